@@ -1,0 +1,81 @@
+package com.example.administrator.RYKJMYCLFENG.Model.user;
+
+import com.example.administrator.RYKJMYCLFENG.common;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DocumentInfoImp implements DocumentInfo {
+    private HttpPost httpRequest;
+    private String responseJson;
+    private String[][] resultTable;
+    private String uri = common.uri;
+
+    @Override
+    public String[][] GetWebPages(String PageNumber, String type, String img) {
+        httpRequest = new HttpPost(uri + "get_news.php");
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("page", PageNumber));
+        if (!"".equals(type)) {
+            params.add(new BasicNameValuePair("type", type));
+        }
+        if (!"0".equals(img)) {
+            params.add(new BasicNameValuePair("hasImg", img));
+        }
+
+        try {
+            httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+            HttpResponse httpResponse = new DefaultHttpClient().execute(
+                    httpRequest);
+            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                responseJson = EntityUtils.toString(httpResponse.getEntity())
+                        .replaceAll("\n", "").trim();
+            } else {
+                responseJson = "" + httpResponse.getStatusLine().getStatusCode();
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            JSONObject ja = new JSONObject(responseJson);
+            if (ja.getString("error").equals("0")) {
+                JSONArray jb = new JSONArray(ja.getString("newsinfo"));
+                resultTable = new String[jb.length()][5];
+                for (int i = 0; i < jb.length(); i++) {
+                    JSONObject object = jb.getJSONObject(i);
+                    resultTable[i][0] = object.getString("title");
+                    resultTable[i][1] = object.getString("time");
+                    resultTable[i][2] = object.getString("link");
+                    resultTable[i][3] = object.getString("img_link");
+                    resultTable[i][4] = object.getString("id");// 当前页面编号
+                }
+            } else {
+                resultTable = new String[1][1];
+                resultTable[0][0] = "查询失败";
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+        return resultTable;
+
+    }
+}

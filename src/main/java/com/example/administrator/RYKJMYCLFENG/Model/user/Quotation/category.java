@@ -1,0 +1,82 @@
+package com.example.administrator.RYKJMYCLFENG.Model.user.Quotation;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class category {
+    private HttpPost httpRequest;
+    private String sj;
+    private String[][] sjx;
+    public String[][] Data(String page,String group ) {
+        httpRequest = new HttpPost("http://203.0.113.10/jrdz/get_sub_info.php");//ip地址
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("page",page));
+        params.add(new BasicNameValuePair("group",group));
+        try {
+            HttpEntity httpEntity = new UrlEncodedFormEntity(params,"UTF-8");  //文本编码格式
+            httpRequest.setEntity(httpEntity);//设置httpPost请求对象的属性
+
+            HttpClient httpClient=new DefaultHttpClient();//创建httpClient对象
+            HttpResponse httpResponse = httpClient.execute(httpRequest);//执行请求并获得响应
+            if (httpResponse.getStatusLine().getStatusCode() == 200){
+             sj= EntityUtils.toString(httpResponse.getEntity()).replaceAll("\n", "").trim();
+            } else {
+            sj = "" + httpResponse.getStatusLine().getStatusCode();
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            JSONObject ja = new JSONObject(sj);
+            if (ja.getString("error").equals("0")){  //未出错时
+                JSONArray jb= new JSONArray(ja.getString("data"));
+                if (jb.length()==0){   //查询不到数据时
+                    return null;
+                }
+                sjx=new String[jb.length()][11];
+                for (int i = 0; i < jb.length(); i++) {
+                    JSONObject object=jb.getJSONObject(i);
+                    sjx[i][0] = object.getString("name");
+                    sjx[i][1] = object.getString("change");
+                    sjx[i][2] = object.getString("new");
+                    sjx[i][3] = object.getString("high");
+                    sjx[i][4] = object.getString("low");
+                    sjx[i][5] = object.getString("buy");
+                    sjx[i][6] = object.getString("sell");
+                    sjx[i][7] = object.getString("open");
+                    sjx[i][8] = object.getString("yester");
+                    sjx[i][9] = object.getString("code");
+                    sjx[i][10] = object.getString("id");
+
+                }
+            } else {  //出错
+                sjx=new String[1][1];
+                sjx[0][0]="查询失败";
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return sjx;
+    }
+}

@@ -1,0 +1,77 @@
+package com.example.administrator.RYKJMYCLFENG.Model.user.RExpertColumn;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyExpertColumn {
+    private HttpPost httpRequest;
+    private String responseJson;
+    private String[][] resultRows;
+
+    public String[][] Data(String page,String type ) {
+        httpRequest = new HttpPost("http://203.0.113.10/jrdz/getColumnInfo.php");//ip地址
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("page",page));
+        params.add(new BasicNameValuePair("type",type));
+        try {
+            HttpEntity httpEntity = new UrlEncodedFormEntity(params,"UTF-8");  //文本编码格式
+            httpRequest.setEntity(httpEntity);//设置httpPost请求对象的属性
+
+            HttpClient httpClient=new DefaultHttpClient();//创建httpClient对象
+            HttpResponse httpResponse = httpClient.execute(httpRequest);//执行请求并获得响应
+            if (httpResponse.getStatusLine().getStatusCode() == 200){
+                responseJson= EntityUtils.toString(httpResponse.getEntity()).replaceAll("\n", "").trim();
+            } else {
+                responseJson = "" + httpResponse.getStatusLine().getStatusCode();
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            JSONObject ja = new JSONObject(responseJson);
+            if (ja.getString("error").equals("0")){  //未出错时
+                JSONArray jb= new JSONArray(ja.getString("data"));
+                resultRows=new String[jb.length()][6];
+                for (int i = 0; i < jb.length(); i++) {
+                    JSONObject object=jb.getJSONObject(i);
+                    resultRows[i][0] = object.getString("img");
+                    resultRows[i][1] = object.getString("name");
+                    resultRows[i][2] = object.getString("title");
+                    resultRows[i][3] = object.getString("content");
+                    resultRows[i][4] = object.getString("time");
+                    JSONArray ja1=new JSONArray(object.getString("tags"));
+                    resultRows[i][5]="";
+                    for (int j = 0; j <ja1.length(); j++) {
+                        resultRows[i][5]=resultRows[i][5]+ja1.getString(j)+" ";
+                    }
+                }
+            } else {  //出错
+               return null;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return resultRows;
+    }
+}
