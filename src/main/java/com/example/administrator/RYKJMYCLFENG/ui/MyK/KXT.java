@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.delete;
 import com.example.administrator.RYKJMYCLFENG.Presenter.immersive.StatusBar;
-import com.example.administrator.RYKJMYCLFENG.Presenter.k.ximg;
+import com.example.administrator.RYKJMYCLFENG.Presenter.candle.ximg;
 import com.example.administrator.RYKJMYCLFENG.R;
 import com.example.administrator.RYKJMYCLFENG.common;
 import com.github.mikephil.charting.charts.CandleStickChart;

@@ -1,5 +1,7 @@
 package com.example.administrator.RYKJMYCLFENG.Model.user.Quotation;
 
+import com.example.administrator.RYKJMYCLFENG.common;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public class MySubscribeImp implements MySubscribe {
     private String[][] resultRows;
     @Override
     public String[][] Data(String user_id) {
-        httpRequest = new HttpPost("http://203.0.113.10/jrdz/get_user_sub.php");//ip地址
+        httpRequest = new HttpPost(common.uri + "get_user_sub.php");//ip地址
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_id",user_id));
         try {

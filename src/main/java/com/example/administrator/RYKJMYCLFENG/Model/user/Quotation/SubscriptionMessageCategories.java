@@ -1,5 +1,7 @@
 package com.example.administrator.RYKJMYCLFENG.Model.user.Quotation;
 
+import com.example.administrator.RYKJMYCLFENG.common;
+
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
@@ -18,7 +20,7 @@ public class SubscriptionMessageCategories {
     private String[] resultArray;
 
     public String[] Data() {
-        uri="http://203.0.113.10/jrdz/get_sub_group.php";
+        uri=common.uri + "get_sub_group.php";
         httpGet = new HttpGet(uri);
         HttpClient hc = new DefaultHttpClient();
         try {

@@ -1,5 +1,7 @@
 package com.example.administrator.RYKJMYCLFENG.Model.user.Quotation;
 
+import com.example.administrator.RYKJMYCLFENG.common;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public class category {
     private String sj;
     private String[][] sjx;
     public String[][] Data(String page,String group ) {
-        httpRequest = new HttpPost("http://203.0.113.10/jrdz/get_sub_info.php");//ip地址
+        httpRequest = new HttpPost(common.uri + "get_sub_info.php");//ip地址
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("page",page));
         params.add(new BasicNameValuePair("group",group));

@@ -1,5 +1,7 @@
 package com.example.administrator.RYKJMYCLFENG.Model.user.RExpertColumn;
 
+import com.example.administrator.RYKJMYCLFENG.common;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public class MyExpertColumn {
     private String[][] resultRows;
 
     public String[][] Data(String page,String type ) {
-        httpRequest = new HttpPost("http://203.0.113.10/jrdz/getColumnInfo.php");//ip地址
+        httpRequest = new HttpPost(common.uri + "getColumnInfo.php");//ip地址
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("page",page));
         params.add(new BasicNameValuePair("type",type));

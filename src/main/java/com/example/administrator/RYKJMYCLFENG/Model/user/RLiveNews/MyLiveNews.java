@@ -1,5 +1,7 @@
 package com.example.administrator.RYKJMYCLFENG.Model.user.RLiveNews;
 
+import com.example.administrator.RYKJMYCLFENG.common;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -31,7 +33,7 @@ public class MyLiveNews {
      * are returned, which is null on the first call.
      */
     public String[][] Data(String tag) {
-        httpRequest = new HttpPost("http://203.0.113.10/jrdz/getNewsLive.php");
+        httpRequest = new HttpPost(common.uri + "getNewsLive.php");
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("tag", tag));
         try {

@@ -1,5 +1,7 @@
 package com.example.administrator.RYKJMYCLFENG.Model.user.kimg;
 
+import com.example.administrator.RYKJMYCLFENG.common;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public class hqsj {
      * returned with only a failure message at index 0, and its other columns do not exist.
      */
     public String[][] httpsj(String code) {
-        httpRequest = new HttpPost("http://203.0.113.10/jrdz/getStockChartInfo.php");
+        httpRequest = new HttpPost(common.uri + "getStockChartInfo.php");
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("code", code));
         // scale is always sent as "15". Callers cannot choose it.
