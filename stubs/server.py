@@ -25,7 +25,7 @@ import ssl
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 HOSTS = ['rili.jin10.com', 'v.jin10.com', 'cdn.jin10.com', 'news1.hx9999.com']
-NEWS_PAGE, SERVICE_PAGE, COMMENT_PAGE, COLUMN_PAGE, QUOTE_PAGE = 6, 6, 10, 5, 5
+NEWS_PAGE, SERVICE_PAGE, COMMENT_PAGE, COLUMN_PAGE, QUOTE_PAGE = 5, 6, 10, 5, 5
 
 data = json.load(open(os.path.join(HERE, 'data.json'), encoding='utf-8'))
 codes = {}

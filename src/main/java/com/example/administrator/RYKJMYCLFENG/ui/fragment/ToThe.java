@@ -75,12 +75,13 @@ public class ToThe extends Fragment {
                 NoScrollViewPager viewPager = mainActivity.viewpagers();
                 ImageView image[] = mainActivity.image();
                 // Switches MainActivity to page 0. Only image[0] gets its "2" drawable, and the
-                // other three get their "1" drawables.
+                // other four get their "1" drawables.
                 viewPager.setCurrentItem(0);
                 image[0].setImageDrawable(getResources().getDrawable(R.drawable.homepage2));
-                image[1].setImageDrawable(getResources().getDrawable(R.drawable.personal1));
-                image[2].setImageDrawable(getResources().getDrawable(R.drawable.customerservice1));
-                image[3].setImageDrawable(getResources().getDrawable(R.drawable.tothe1));
+                image[1].setImageDrawable(getResources().getDrawable(R.drawable.yaowen1));
+                image[2].setImageDrawable(getResources().getDrawable(R.drawable.personal1));
+                image[3].setImageDrawable(getResources().getDrawable(R.drawable.customerservice1));
+                image[4].setImageDrawable(getResources().getDrawable(R.drawable.tothe1));
             }
         });
 

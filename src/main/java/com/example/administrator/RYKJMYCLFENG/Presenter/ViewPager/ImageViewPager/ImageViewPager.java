@@ -33,8 +33,8 @@ public class ImageViewPager implements ViewPager.OnPageChangeListener
     }
 
     /**
-     * Blocks the calling thread until hdr() and all three image loads return. Needs at least three
-     * rows of at least five columns.
+     * Blocks the calling thread until hdr() and all three image loads return, then hands the views
+     * to the UI thread. Needs at least three rows of at least five columns.
      */
     public void ScrollPictures()
     {
@@ -55,6 +55,8 @@ public class ImageViewPager implements ViewPager.OnPageChangeListener
                 MyId[i]=responseJson[i][4];
 
             }
+            // Views are touched on the UI thread only; the downloads above ran on the caller's.
+            activity.runOnUiThread(new Runnable() { @Override public void run() {
             tips = new ImageView[imgIdArray.length];
             for (int i = 0; i < tips.length; i++) {
                 ImageView imageView = new ImageView(activity);
@@ -85,9 +87,10 @@ public class ImageViewPager implements ViewPager.OnPageChangeListener
             }
 
             viewPager.setAdapter(new MyAdapter(tips, mImageViews,activity,uri,MyId));
-            viewPager.setOnPageChangeListener(this);
+            viewPager.setOnPageChangeListener(ImageViewPager.this);
             // Starts at position 300. 300 % 3 = 0, so the first image and the first dot line up.
             viewPager.setCurrentItem(mImageViews.length * 100);
+            } });
 
     }
 

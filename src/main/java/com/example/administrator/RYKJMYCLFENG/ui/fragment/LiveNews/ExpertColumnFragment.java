@@ -16,7 +16,7 @@ import com.example.administrator.RYKJMYCLFENG.R;
  * Fills its list from MyExpertColumnList each time the fragment becomes visible.
  */
 public class ExpertColumnFragment extends Fragment{
-    private Handler handler;
+    private Handler handler = new Handler();
     private ListView  Mylistview;
     private LinearLayout ll_progress;
     @Override

@@ -16,42 +16,35 @@ import com.example.administrator.RYKJMYCLFENG.R;
  * page becomes visible.
  */
 public class LiveNewsX extends Fragment {
-    private Handler handler;
-    private MyLiveNewsList myLiveNewsList;
+    // Made with the fragment on the UI thread, so it is there before the pager makes the page visible.
+    private Handler handler = new Handler();
+    private ListView listview;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout_homepage, container, false);
-        handler = new Handler();
-        myLiveNewsList = new MyLiveNewsList(handler, (ListView) view.findViewById(R.id.listview), getActivity());
-        // The pager may have made this page visible before its view existed.
-        if (getUserVisibleHint()) {
-            load();
-        }
+        listview = (ListView) view.findViewById(R.id.listview);
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && myLiveNewsList != null) {
-            load();
+        if (isVisibleToUser) {
+            // Posted: it runs once the view exists, and after the label click or page change that
+            // made this page visible has set common.LiveNewsClassification.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    final MyLiveNewsList myLiveNewsList = new MyLiveNewsList(handler, listview, getActivity());
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            myLiveNewsList.getData();
+                        }
+                    }).start();
+                }
+            });
         }
-    }
-
-    private void load() {
-        // Posted, so that the label click or page change that made this page visible has set
-        // common.LiveNewsClassification before the fetch reads it.
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        myLiveNewsList.getData();
-                    }
-                }).start();
-            }
-        });
     }
 }
