@@ -61,8 +61,9 @@ public class MyComment {
                         // False until a fetch returns data, and false again after a fetch returns
                         // null. While false, scrolling only shows the toast.
                         if (panduan) {
-                            // Loads only when the last visible row is the last loaded row.
-                            if (position == mDataList.size() - 1) {
+                            // Loads only when the last visible row is the last loaded row; the
+                            // article above the comments is a header row.
+                            if (position == mDataList.size() - 1 + listview.getHeaderViewsCount()) {
                                 //加载数据
                                 new LoadDataTask().execute();
                                 sjts++;
