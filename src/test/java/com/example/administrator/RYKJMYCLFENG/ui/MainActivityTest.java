@@ -1,17 +1,28 @@
 package com.example.administrator.RYKJMYCLFENG.ui;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.RYKJMYCLFENG.Presenter.ViewPager.NoScrollViewPager;
 import com.example.administrator.RYKJMYCLFENG.R;
+import com.example.administrator.RYKJMYCLFENG.Service.MyService;
+import com.example.administrator.RYKJMYCLFENG.Waits;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +51,50 @@ public class MainActivityTest {
                         shadowOf(icons[i].getDrawable()).getCreatedFromResId());
             }
         }
+    }
+
+    /** J11: the staff list pages; a tap opens a QQ chat, or says 未安装QQ where none. */
+    @Test
+    public void customerServiceListsStaffAndOpensQqChat() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.image()[3].performClick();
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_customerservice).getView();
+        final ListView list = page.findViewById(R.id.customerservice_listView);
+        Waits.until("the staff", () -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("客服名称:客服2号", ((TextView) row.findViewById(R.id.servicename)).getText().toString());
+        assertEquals("客服简介:专注国际金价咨询", ((TextView) row.findViewById(R.id.servicejs)).getText().toString());
+        assertEquals(R.drawable.headportrait,
+                shadowOf(((ImageView) row.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
+        list.performItemClick(row, 1, 1);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000002", chat.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        list.performItemClick(row, 1, 1);
+        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+
+        list.setSelection(5);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Waits.until("page 2 of the staff", () -> list.getAdapter().getCount() == 10);
+    }
+
+    /** J20: MainActivity starts MyService, which starts push; an opened notification opens login. */
+    @Test
+    public void pushServiceStartsAndAnOpenedNotificationOpensLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent service = shadowOf(main).getNextStartedService();
+        assertEquals(MyService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(MyService.class, service).create();
+
+        main.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(longs.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }
