@@ -83,10 +83,10 @@ public class KXT extends AppCompatActivity {
         text[0].setText(" " + MySj[0] + "    " + MySj[2]);
         text[1].setText("   " + MySj[1] + "%");
         text[2].setText("最高价:" + MySj[3]);
-        text[3].setText("买入价:" + MySj[4]);
-        text[4].setText("开盘价:" + MySj[5]);
-        text[5].setText("最低价:" + MySj[6]);
-        text[6].setText("买出价:" + MySj[7]);
+        text[3].setText("买入价:" + MySj[5]);
+        text[4].setText("开盘价:" + MySj[7]);
+        text[5].setText("最低价:" + MySj[4]);
+        text[6].setText("买出价:" + MySj[6]);
         text[7].setText("昨收价:" + MySj[8]);
 
         linearLayout = (LinearLayout) findViewById(R.id.linear);
