@@ -15,6 +15,7 @@ import datetime
 import json
 import os
 import random
+import re
 import subprocess
 import sys
 import threading
@@ -249,6 +250,12 @@ class Handler(BaseHTTPRequestHandler):
     def log_message(self, fmt, *args):
         pass
 
+    def parse_request(self):
+        # Java sends a path's non-ASCII characters as raw UTF-8 bytes; escape them before the
+        # request line is split on white space (which, once decoded, includes byte 0x85).
+        self.raw_requestline = re.sub(rb'[\x80-\xff]', lambda m: b'%%%02X' % m.group()[0], self.raw_requestline)
+        return super().parse_request()
+
     def do_GET(self):
         self.handle_request({})
 
@@ -265,7 +272,7 @@ class Handler(BaseHTTPRequestHandler):
         try:
             with lock:
                 self.route(host, path, form, query)
-        except (KeyError, ValueError, IndexError):
+        except (KeyError, ValueError, IndexError, StopIteration, OSError):
             self.reply(404, b'not found', 'text/plain')
 
     def route(self, host, path, form, query):

@@ -1,0 +1,74 @@
+package com.example.administrator.RYKJMYCLFENG.ui;
+
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.RYKJMYCLFENG.R;
+import com.example.administrator.RYKJMYCLFENG.Waits;
+import com.example.administrator.RYKJMYCLFENG.common;
+import com.example.administrator.RYKJMYCLFENG.ui.fragment.LiveNews.AS.FragmentAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J7: the 新闻直播 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveNewsTest {
+    private static final int CHOSEN = Color.argb(255, 152, 13, 17);
+    private static final int NOT_CHOSEN = Color.argb(255, 137, 137, 137);
+
+    private static ListView listOf(FragmentAdapter pages, int position, final int rows) {
+        final ListView list = pages.getItem(position).getView().findViewById(R.id.listview);
+        Waits.until(rows + " live items on page " + position,
+                () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The first label's list shows with the tab; label taps and swipes keep label, page and tag in step. */
+    @Test
+    public void firstPageShowsAndLabelsAndSwipesKeepPageAndTagInStep() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.image()[1].performClick();
+        View tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_personal).getView();
+        ViewPager pager = tab.findViewById(R.id.id_page_vp);
+        FragmentAdapter pages = (FragmentAdapter) pager.getAdapter();
+        assertEquals(10, pages.getCount());
+        ListView all = listOf(pages, 0, 36);
+        View first = all.getAdapter().getView(0, null, all);
+        assertEquals("快讯1: 非农就业", text(first, R.id.date));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1796001800000L)), text(first, R.id.data));
+
+        TextView macro = tab.findViewById(R.id.hy);
+        macro.performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals("3", common.LiveNewsClassification);
+        assertEquals(CHOSEN, macro.getCurrentTextColor());
+        assertEquals(NOT_CHOSEN, ((TextView) tab.findViewById(R.id.qb)).getCurrentTextColor());
+        ListView third = listOf(pages, 3, 4);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(text(third.getAdapter().getView(i, null, third), R.id.date).startsWith("快讯" + (2 + 9 * i) + ":"));
+        }
+
+        pager.setCurrentItem(9);
+        assertEquals("10", common.LiveNewsClassification);
+        assertEquals(CHOSEN, ((TextView) tab.findViewById(R.id.qt)).getCurrentTextColor());
+        assertEquals(NOT_CHOSEN, macro.getCurrentTextColor());
+        ListView last = listOf(pages, 9, 4);
+        assertEquals("快讯35: 债券收益率", text(last.getAdapter().getView(3, null, last), R.id.date));
+    }
+}
