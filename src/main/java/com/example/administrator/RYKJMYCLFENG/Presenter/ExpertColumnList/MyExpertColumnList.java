@@ -60,8 +60,8 @@ public class MyExpertColumnList {
                         // must have run first, because this reads mDataList.
                         if (panduan && position == mDataList.size() - 1) {
 
-                            new LoadDataTask().execute();
                             page++;
+                            new LoadDataTask().execute();
                         } else {
                             // Once no more data is available, this toast appears on every idle
                             // scroll, not only at the bottom.

@@ -103,8 +103,8 @@ public class MyCategoryList {
                         if (panduan) {
                             //判断List是否是滚动到最后一项
                             if (position == (mDataList.size() - 1)) {
-                                new LoadDataTask().execute();
                                 sjts = sjts + 1;
+                                new LoadDataTask().execute();
                             }
                         } else {
                             Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();

@@ -65,8 +65,8 @@ public class MyComment {
                             // article above the comments is a header row.
                             if (position == mDataList.size() - 1 + listview.getHeaderViewsCount()) {
                                 //加载数据
-                                new LoadDataTask().execute();
                                 sjts++;
+                                new LoadDataTask().execute();
                             }
                         } else {
                             Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();

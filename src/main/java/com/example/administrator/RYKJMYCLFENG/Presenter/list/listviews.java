@@ -39,7 +39,7 @@ public class listviews {
     private ArrayList<HashMap<String, Object>> mMoreData;//增加的数据
     /**
      * Page number sent to the backend. The first load requests page 1, and each load-more request
-     * is followed by an increment.
+     * is preceded by an increment, so that its task reads the next page.
      */
     private int sjts = 1;//第1条数据起
     private Activity activity;
@@ -108,8 +108,8 @@ public class listviews {
                         // mDataList is created in initData, so initData must run before any scroll
                         // event arrives.
                         if (panduan && position == mDataList.size() - 1) {// 判断是否滚到最后一行
-                            new LoadDataTask().execute();
                             sjts+=1;
+                            new LoadDataTask().execute();
                         }else if (!panduan){
                             // This toast shows on every idle scroll once panduan is false.
                             Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT)
