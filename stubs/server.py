@@ -247,6 +247,8 @@ def candlesticks(q):
 
 
 class Handler(BaseHTTPRequestHandler):
+    protocol_version = 'HTTP/1.1'  # answers the app's "Expect: 100-continue" at once
+
     def log_message(self, fmt, *args):
         pass
 
