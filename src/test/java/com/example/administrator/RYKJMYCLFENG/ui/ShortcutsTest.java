@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -103,6 +104,10 @@ public class ShortcutsTest {
         assertEquals("公布值:1.7", text(row, R.id.gbz));
         assertEquals("2026-12-14 09:30:00", text(row, R.id.date));
 
+        Accounts.logout();
+        events.performItemClick(row, 0, 0);
+        assertEquals("登入后方可查看哦", ShadowToast.getTextOfLatestToast());
+        Accounts.login("demo", "123456");
         events.performItemClick(row, 0, 0);
         AlertDialog detail = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("时间:09:30\n国/区:美国\n重要性:1\n前值:1.5\n预测值:1.6\n公布值:1.7\n",
@@ -123,6 +128,11 @@ public class ShortcutsTest {
         assertEquals("华尔街时刻: 国际金价", text(row, R.id.ftitle));
         hasPicture(row);
 
+        Accounts.logout();
+        videos.performItemClick(row, 1, 1);
+        assertEquals("登入后方可查看哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(longs.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Accounts.login("demo", "123456");
         videos.performItemClick(row, 1, 1);
         MyVidaoView player = Robolectric.buildActivity(MyVidaoView.class, shadowOf(screen).getNextStartedActivity())
                 .setup().get();
