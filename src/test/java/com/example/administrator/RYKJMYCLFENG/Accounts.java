@@ -36,7 +36,7 @@ public class Accounts {
     /** The last SMS code sent to phone, read from the replacement's inbox. */
     public static String inbox(final String phone) {
         final File file = new File(System.getProperty("sms.inbox"), phone);
-        Waits.until("an SMS code for " + phone, file::exists);
+        Screens.until("an SMS code for " + phone, file::exists);
         try {
             return new String(Files.readAllBytes(file.toPath()), "UTF-8");
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public class StartApp {
         ListView list = home.findViewById(R.id.listview);
         ViewPager banner = home.findViewById(R.id.viewPager);
         TextView gold = home.findViewById(R.id.kpx);
-        Waits.until("the home page", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1
+        Screens.until("the home page", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1
                 && banner.getAdapter() != null && gold.getText().length() > 0);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.example.administrator.RYKJMYCLFENG.Accounts;
 import com.example.administrator.RYKJMYCLFENG.Model.user.userImp;
 import com.example.administrator.RYKJMYCLFENG.R;
-import com.example.administrator.RYKJMYCLFENG.Waits;
+import com.example.administrator.RYKJMYCLFENG.Screens;
 import com.example.administrator.RYKJMYCLFENG.common;
 
 import org.junit.Before;
@@ -43,7 +43,7 @@ public class AccountTest {
     }
 
     private String text(int id) {
-        return ((TextView) tothe.findViewById(id)).getText().toString();
+        return Screens.text(tothe, id);
     }
 
     private static void type(android.app.Activity screen, int id, String text) {
@@ -51,7 +51,7 @@ public class AccountTest {
     }
 
     private static void toast(final String text) {
-        Waits.until("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Screens.until("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J12: the server's message either way; on success the 个人 tab shows the account. */
@@ -139,7 +139,7 @@ public class AccountTest {
         type(screen, R.id.password, Accounts.inbox(name));
         type(screen, R.id.xmm, "changed7");
         screen.findViewById(R.id.register).performClick();
-        Waits.until("the change", screen::isFinishing);
+        Screens.until("the change", screen::isFinishing);
         assertEquals("changed7", common.Password);
         assertEquals("0", new userImp().setLogin(name, "changed7")[0]);
         assertEquals("1", new userImp().setLogin(name, Accounts.PASSWORD)[0]);

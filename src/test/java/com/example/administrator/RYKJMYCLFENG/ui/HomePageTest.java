@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.example.administrator.RYKJMYCLFENG.Accounts;
 import com.example.administrator.RYKJMYCLFENG.R;
-import com.example.administrator.RYKJMYCLFENG.Waits;
+import com.example.administrator.RYKJMYCLFENG.Screens;
 import com.example.administrator.RYKJMYCLFENG.common;
 
 import org.junit.Before;
@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 
+import static com.example.administrator.RYKJMYCLFENG.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,9 +46,6 @@ public class HomePageTest {
         home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_homepage).getView();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private Intent nextStarted() {
         return shadowOf(main).getNextStartedActivity();
@@ -59,7 +56,7 @@ public class HomePageTest {
     public void bannerSlidesPageTwoPicturesWithDotsAndOpensTheTappedOne() {
         final ViewPager banner = home.findViewById(R.id.viewPager);
         ViewGroup dots = home.findViewById(R.id.viewGroup);
-        Waits.until("the banner", () -> banner.getAdapter() != null);
+        Screens.until("the banner", () -> banner.getAdapter() != null);
         assertEquals(3, dots.getChildCount());
         banner.setCurrentItem(301);
         for (int i = 0; i < 3; i++) {
@@ -78,7 +75,7 @@ public class HomePageTest {
     /** J3: today's London gold and silver: date, open, high, low, close. */
     @Test
     public void goldAndSilverRowsShowTodaysCandles() {
-        Waits.until("gold and silver", () -> text(home, R.id.spy).length() > 0 && text(home, R.id.spx).length() > 0);
+        Screens.until("gold and silver", () -> text(home, R.id.spy).length() > 0 && text(home, R.id.spx).length() > 0);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals("   伦敦金当日行情:" + today, text(home, R.id.jing));
         assertEquals("   伦敦银当日行情:" + today, text(home, R.id.ying));
@@ -92,7 +89,7 @@ public class HomePageTest {
     @Test
     public void newsListShowsPageOneAndOpensArticlesWithoutLogin() {
         final ListView list = home.findViewById(R.id.listview);
-        Waits.until("the news list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        Screens.until("the news list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         ListAdapter adapter = list.getAdapter();
         assertEquals(1 + 5, adapter.getCount());
         View first = adapter.getView(1, null, list);
@@ -113,13 +110,13 @@ public class HomePageTest {
         NewsClassification screen = Robolectric.buildActivity(NewsClassification.class, intent).setup().get();
         assertEquals("黄金头条", ((TextView) screen.findViewById(R.id.Title)).getText().toString());
         final ListView list = screen.findViewById(R.id.listview);
-        Waits.until("黄金头条 news", () -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        Screens.until("黄金头条 news", () -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         for (int i = 0; i < 5; i++) {
             assertTrue(text(list.getAdapter().getView(i, null, list), R.id.servicename).startsWith("要闻标题:黄金头条"));
         }
         list.setSelection(4);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Waits.until("page 2", () -> list.getAdapter().getCount() == 6);
+        Screens.until("page 2", () -> list.getAdapter().getCount() == 6);
 
         list.performItemClick(null, 0, 0);
         assertEquals("登入后方可查看哦", ShadowToast.getTextOfLatestToast());

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.RYKJMYCLFENG.R;
-import com.example.administrator.RYKJMYCLFENG.Waits;
+import com.example.administrator.RYKJMYCLFENG.Screens;
 import com.example.administrator.RYKJMYCLFENG.common;
 import com.example.administrator.RYKJMYCLFENG.ui.fragment.LiveNews.AS.FragmentAdapter;
 
@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.example.administrator.RYKJMYCLFENG.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,14 +31,11 @@ public class LiveNewsTest {
 
     private static ListView listOf(FragmentAdapter pages, int position, final int rows) {
         final ListView list = pages.getItem(position).getView().findViewById(R.id.listview);
-        Waits.until(rows + " live items on page " + position,
+        Screens.until(rows + " live items on page " + position,
                 () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return list;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** The first label's list shows with the tab; label taps and swipes keep label, page and tag in step. */
     @Test

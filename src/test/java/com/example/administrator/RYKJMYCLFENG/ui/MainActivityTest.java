@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.example.administrator.RYKJMYCLFENG.Presenter.ViewPager.NoScrollViewPager;
 import com.example.administrator.RYKJMYCLFENG.R;
 import com.example.administrator.RYKJMYCLFENG.Service.MyService;
-import com.example.administrator.RYKJMYCLFENG.Waits;
+import com.example.administrator.RYKJMYCLFENG.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +60,7 @@ public class MainActivityTest {
         main.image()[3].performClick();
         View page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_customerservice).getView();
         final ListView list = page.findViewById(R.id.customerservice_listView);
-        Waits.until("the staff", () -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        Screens.until("the staff", () -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("客服名称:客服2号", ((TextView) row.findViewById(R.id.servicename)).getText().toString());
         assertEquals("客服简介:专注国际金价咨询", ((TextView) row.findViewById(R.id.servicejs)).getText().toString());
@@ -77,7 +77,7 @@ public class MainActivityTest {
         list.setSelection(5);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Waits.until("page 2 of the staff", () -> list.getAdapter().getCount() == 10);
+        Screens.until("page 2 of the staff", () -> list.getAdapter().getCount() == 10);
     }
 
     /** J20: MainActivity starts MyService, which starts push; an opened notification opens login. */

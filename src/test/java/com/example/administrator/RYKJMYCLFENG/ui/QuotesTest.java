@@ -12,7 +12,7 @@ import com.example.administrator.RYKJMYCLFENG.Accounts;
 import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.ClickOkSubscription;
 import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.hqsj;
 import com.example.administrator.RYKJMYCLFENG.R;
-import com.example.administrator.RYKJMYCLFENG.Waits;
+import com.example.administrator.RYKJMYCLFENG.Screens;
 import com.example.administrator.RYKJMYCLFENG.common;
 import com.example.administrator.RYKJMYCLFENG.ui.MyK.KXT;
 import com.example.administrator.RYKJMYCLFENG.ui.MyK.MyCategory;
@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.example.administrator.RYKJMYCLFENG.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,13 +67,10 @@ public class QuotesTest {
     }
 
     private void waitForCount(final int count) {
-        Waits.until(count + " subscriptions", () -> news.getText().toString().equals("  您订阅了" + count + "条信息(刷新):")
+        Screens.until(count + " subscriptions", () -> news.getText().toString().equals("  您订阅了" + count + "条信息(刷新):")
                 && list.getAdapter() != null && list.getAdapter().getCount() == count);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static int colour(View view, int id) {
         return ((ColorDrawable) view.findViewById(id).getBackground()).getColor();
@@ -83,7 +81,7 @@ public class QuotesTest {
     public void tabShowsSubscribedQuotesAfterLoginAndEmptiesAfterSignOut() {
         String name = accountWith("1", "2");
         openQuotesTab();
-        Waits.until("the logged-out text", () -> news.getText().toString().equals("  您还未登入帐号:"));
+        Screens.until("the logged-out text", () -> news.getText().toString().equals("  您还未登入帐号:"));
         Accounts.login(name, Accounts.PASSWORD);
         waitForCount(2);
         View up = list.getAdapter().getView(0, null, list);
@@ -95,7 +93,7 @@ public class QuotesTest {
         assertNull(list.getAdapter());
         waitForCount(2);
         Accounts.logout();
-        Waits.until("the emptied list", () -> list.getAdapter() == null
+        Screens.until("the emptied list", () -> list.getAdapter() == null
                 && news.getText().toString().equals("  您还未登入帐号:"));
     }
 
@@ -114,25 +112,25 @@ public class QuotesTest {
         MySubscriptionMessageCategories categories = Robolectric.buildActivity(MySubscriptionMessageCategories.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         final ListView groups = categories.findViewById(R.id.listview);
-        Waits.until("the categories", () -> groups.getAdapter() != null && groups.getAdapter().getCount() == 4);
+        Screens.until("the categories", () -> groups.getAdapter() != null && groups.getAdapter().getCount() == 4);
         assertEquals("      外汇>", text(groups.getAdapter().getView(1, null, groups), R.id.dy));
         groups.performItemClick(null, 1, 1);
         MyCategory category = Robolectric.buildActivity(MyCategory.class,
                 shadowOf(categories).getNextStartedActivity()).setup().get();
         final ListView quotes = category.findViewById(R.id.listview);
-        Waits.until("page 1", () -> quotes.getAdapter() != null && quotes.getAdapter().getCount() == 5);
+        Screens.until("page 1", () -> quotes.getAdapter() != null && quotes.getAdapter().getCount() == 5);
         quotes.setSelection(4);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(quotes).getOnScrollListener().onScrollStateChanged(quotes, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Waits.until("page 2", () -> quotes.getAdapter().getCount() == 6);
+        Screens.until("page 2", () -> quotes.getAdapter().getCount() == 6);
         assertEquals("  外汇6    8.05", text(quotes.getAdapter().getView(5, null, quotes), R.id.Type));
 
         quotes.performItemClick(null, 5, 5);
-        Waits.until("the subscription", () -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.until("the subscription", () -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
         waitForCount(1);
         assertEquals("  外汇6    8.05", text(list.getAdapter().getView(0, null, list), R.id.Type));
         quotes.performItemClick(null, 5, 5);
-        Waits.until("the refusal", () -> "您已订阅过该信息".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.until("the refusal", () -> "您已订阅过该信息".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J10: the detail's fields, header colour and the 15-minute candles of its code; 删除 removes it. */
@@ -152,7 +150,7 @@ public class QuotesTest {
         assertEquals(GREEN, ((ColorDrawable) detail.findViewById(R.id.linear).getBackground()).getColor());
 
         final CandleStickChart chart = detail.findViewById(R.id.kxt);
-        Waits.until("the chart", () -> chart.getData() != null);
+        Screens.until("the chart", () -> chart.getData() != null);
         String[][] bars = new hqsj().httpsj("C002");
         CandleData data = chart.getData();
         assertEquals(bars.length, data.getDataSet().getEntries().size());
@@ -166,7 +164,7 @@ public class QuotesTest {
         }
 
         detail.findViewById(R.id.delete).performClick();
-        Waits.until("the detail to close", detail::isFinishing);
+        Screens.until("the detail to close", detail::isFinishing);
         waitForCount(1);
         assertEquals("  贵金属3    2028.1", text(list.getAdapter().getView(0, null, list), R.id.Type));
     }

@@ -12,12 +12,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.example.administrator.RYKJMYCLFENG.Accounts;
 import com.example.administrator.RYKJMYCLFENG.R;
-import com.example.administrator.RYKJMYCLFENG.Waits;
+import com.example.administrator.RYKJMYCLFENG.Screens;
 import com.example.administrator.RYKJMYCLFENG.common;
 import com.example.administrator.RYKJMYCLFENG.ui.ExpertColumn.ExpertColumn;
 import com.example.administrator.RYKJMYCLFENG.ui.Vidao.MyVidaoList;
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import static com.example.administrator.RYKJMYCLFENG.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,13 +62,10 @@ public class ShortcutsTest {
 
     private static ListView list(Activity screen, int id, final int rows) {
         final ListView list = screen.findViewById(id);
-        Waits.until(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        Screens.until(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return list;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static void hasPicture(View row) {
         assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.image)).getDrawable()).getBitmap());
@@ -97,7 +94,7 @@ public class ShortcutsTest {
         Calendar monday = Calendar.getInstance();
         monday.set(2026, 11, 14);
         final String first = event(monday, 0);
-        Waits.until("the picked date", () -> events.getAdapter().getCount() == 3
+        Screens.until("the picked date", () -> events.getAdapter().getCount() == 3
                 && text(events.getAdapter().getView(0, null, events), R.id.title).equals(first));
         row = events.getAdapter().getView(0, null, events);
         assertEquals("前    值:1.5", text(row, R.id.qz));
@@ -123,7 +120,7 @@ public class ShortcutsTest {
         screen.text2.performClick();
         assertEquals(Color.argb(255, 19, 21, 25), ((ColorDrawable) screen.text2.getBackground()).getColor());
         assertEquals(Color.argb(255, 35, 42, 58), ((ColorDrawable) screen.text0.getBackground()).getColor());
-        Waits.until("华尔街时刻", () -> text(videos.getAdapter().getView(0, null, videos), R.id.title).equals("华尔街时刻第1期"));
+        Screens.until("华尔街时刻", () -> text(videos.getAdapter().getView(0, null, videos), R.id.title).equals("华尔街时刻第1期"));
         View row = videos.getAdapter().getView(1, null, videos);
         assertEquals("华尔街时刻: 国际金价", text(row, R.id.ftitle));
         hasPicture(row);
@@ -152,7 +149,7 @@ public class ShortcutsTest {
         FragmentAdapter pages = (FragmentAdapter) pager.getAdapter();
         assertEquals(6, pages.getCount());
         final ListView first = pages.getItem(0).getView().findViewById(R.id.listview);
-        Waits.until("tab 1", () -> first.getAdapter() != null && first.getAdapter().getCount() == 5);
+        Screens.until("tab 1", () -> first.getAdapter() != null && first.getAdapter().getCount() == 5);
         View row = first.getAdapter().getView(0, null, first);
         assertEquals("专家0-1", text(row, R.id.name));
         assertEquals("意见领袖: 谈非农就业", text(row, R.id.Title));
@@ -163,7 +160,7 @@ public class ShortcutsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4", common.ExpertColumnCategory);
         final ListView fifth = pages.getItem(4).getView().findViewById(R.id.listview);
-        Waits.until("tab 5", () -> fifth.getAdapter() != null && fifth.getAdapter().getCount() == 5);
+        Screens.until("tab 5", () -> fifth.getAdapter() != null && fifth.getAdapter().getCount() == 5);
         assertEquals("专家4-1", text(fifth.getAdapter().getView(0, null, fifth), R.id.name));
     }
 }

@@ -7,11 +7,10 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.RYKJMYCLFENG.Accounts;
 import com.example.administrator.RYKJMYCLFENG.R;
-import com.example.administrator.RYKJMYCLFENG.Waits;
+import com.example.administrator.RYKJMYCLFENG.Screens;
 import com.example.administrator.RYKJMYCLFENG.common;
 
 import org.junit.Before;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.example.administrator.RYKJMYCLFENG.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +44,10 @@ public class WebpageTest {
 
     private static ListView comments(webpage page, final int rows) {
         final ListView list = page.findViewById(R.id.listview);
-        Waits.until(rows + " comments", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + rows);
+        Screens.until(rows + " comments", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + rows);
         return list;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** The article's page loads in the WebView; its comments page as the list scrolls. */
     @Test
@@ -76,7 +73,7 @@ public class WebpageTest {
         final View row = list.getAdapter().getView(1, null, list);
         final int likes = Integer.parseInt(text(row, R.id.goodx));
         row.findViewById(R.id.good).performClick();
-        Waits.until("the like", () -> text(row, R.id.goodx).equals("" + (likes + 1)));
+        Screens.until("the like", () -> text(row, R.id.goodx).equals("" + (likes + 1)));
         ListView again = comments(open("2"), 3);
         assertEquals("" + (likes + 1), text(again.getAdapter().getView(1, null, again), R.id.goodx));
     }
@@ -98,10 +95,10 @@ public class WebpageTest {
         EditText text = screen.findViewById(R.id.et_username);
         text.setText("");
         screen.findViewById(R.id.Publish).performClick();
-        Waits.until("the refusal", () -> "评论发表失败".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.until("the refusal", () -> "评论发表失败".equals(ShadowToast.getTextOfLatestToast()));
         text.setText("写得好");
         screen.findViewById(R.id.Publish).performClick();
-        Waits.until("the comment", () -> "评论发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.until("the comment", () -> "评论发表成功".equals(ShadowToast.getTextOfLatestToast()));
         ListView list = comments(open("3"), 4);
         assertEquals("写得好", text(list.getAdapter().getView(1, null, list), R.id.comment));
     }

@@ -1,6 +1,8 @@
 package com.example.administrator.RYKJMYCLFENG;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -8,9 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the main looper until what the app does on its own threads has shown.
+ * Runs the main looper until what the app does on its own threads has shown, and reads it.
  */
-public class Waits {
+public class Screens {
     public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
@@ -25,5 +27,9 @@ public class Waits {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
