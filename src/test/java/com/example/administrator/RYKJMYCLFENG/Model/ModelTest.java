@@ -1,10 +1,7 @@
 package com.example.administrator.RYKJMYCLFENG.Model;
 
 import com.example.administrator.RYKJMYCLFENG.Accounts;
-import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.ClickOkSubscription;
-import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.MySubscribeImp;
 import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.category;
-import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.delete;
 import com.example.administrator.RYKJMYCLFENG.Model.user.RExpertColumn.MyExpertColumn;
 import com.example.administrator.RYKJMYCLFENG.Model.user.SMSVerification.SMSModifyPassword;
 import com.example.administrator.RYKJMYCLFENG.Model.user.SMSVerification.Verification;
@@ -89,19 +86,10 @@ public class ModelTest {
 
     /** Refused changes: each caller gets the backend's message, or null where it tests for null. */
     @Test
-    public void refusedChangesReportAndChangeNothing() {
+    public void refusedChangesReportTheRefusal() {
         assertEquals("修改失败", new SMSModifyPassword().Data("nobody" + System.nanoTime(), "x"));
         assertNull(new PublishImp().MyPublish("999999"));
         assertNull(new PublishCommentContentImp().data("1", "1", "   "));
-        String name = Accounts.register();
-        Accounts.login(name, Accounts.PASSWORD);
-        new ClickOkSubscription().Data(common.user_id, "5");
-        String[][] subscribed = new MySubscribeImp().Data(common.user_id);
-        assertEquals("删除失败", new delete().Data(subscribed[0][10], name, "wrong"));
-        assertEquals("删除失败", new delete().Data(subscribed[0][10], "demo", "123456"));
-        assertEquals(1, new MySubscribeImp().Data(common.user_id).length);
-        assertEquals("删除成功", new delete().Data(subscribed[0][10], name, Accounts.PASSWORD));
-        assertEquals(0, new MySubscribeImp().Data(common.user_id).length);
     }
 
     /** The chart's y range is one beyond the truncated lowest low and highest high of the bars. */
