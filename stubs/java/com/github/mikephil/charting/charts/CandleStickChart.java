@@ -49,10 +49,6 @@ public class CandleStickChart extends View {
         viewX = xIndex;
     }
 
-    public float getViewX() {
-        return viewX;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }

@@ -30,15 +30,7 @@ public class YAxis extends AxisBase {
         axisMaxValue = max;
     }
 
-    public float getAxisMaximum() {
-        return axisMaxValue;
-    }
-
     public void setAxisMinValue(float min) {
         axisMinValue = min;
-    }
-
-    public float getAxisMinimum() {
-        return axisMinValue;
     }
 }

@@ -18,10 +18,6 @@ public class CandleEntry {
         this.close = close;
     }
 
-    public int getXIndex() {
-        return xIndex;
-    }
-
     public float getHigh() {
         return high;
     }
