@@ -37,7 +37,7 @@ public class LiveNewsTest {
     }
 
 
-    /** The first label's list shows with the tab; label taps and swipes keep label, page and tag in step. */
+    /** The first label's list shows with the tab; label taps and swipes keep label, page and tag in step; a new tab starts at the first label. */
     @Test
     public void firstPageShowsAndLabelsAndSwipesKeepPageAndTagInStep() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,5 +68,14 @@ public class LiveNewsTest {
         assertEquals(NOT_CHOSEN, macro.getCurrentTextColor());
         ListView last = listOf(pages, 9, 4);
         assertEquals("快讯35: 债券收益率", text(last.getAdapter().getView(3, null, last), R.id.date));
+
+        // A new MainActivity (as a login opens) shows 全部's items again under the red 全部.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.image()[1].performClick();
+        View reopened = again.getSupportFragmentManager().findFragmentById(R.id.fragment_personal).getView();
+        assertEquals("0", common.LiveNewsClassification);
+        assertEquals(CHOSEN, ((TextView) reopened.findViewById(R.id.qb)).getCurrentTextColor());
+        ListView fresh = listOf((FragmentAdapter) ((ViewPager) reopened.findViewById(R.id.id_page_vp)).getAdapter(), 0, 36);
+        assertEquals("快讯1: 非农就业", text(fresh.getAdapter().getView(0, null, fresh), R.id.date));
     }
 }

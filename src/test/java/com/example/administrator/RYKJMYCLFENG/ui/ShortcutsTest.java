@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.example.administrator.RYKJMYCLFENG.Accounts;
@@ -138,10 +139,9 @@ public class ShortcutsTest {
         assertEquals("https://v.jin10.com/video/16-2.mp4", shadowOf(video).getVideoURIString());
     }
 
-    /** J19: six tabs of expert articles; tab 1 loads on open, another tab loads its own, with paging. */
+    /** J19: six tabs of expert articles; tab 1 loads on open, another tab loads its own, with paging; a reopen starts at tab 1. */
     @Test
     public void expertColumnLoadsTabOneOnOpenAndAnotherTab() {
-        common.ExpertColumnCategory = "0";
         ExpertColumn screen = openAfterLogin(ExpertColumn.class);
         assertEquals("专家专栏", text(screen.getWindow().getDecorView(), R.id.Title));
         assertEquals("热评中国", text(screen.getWindow().getDecorView(), R.id.ag));
@@ -162,5 +162,12 @@ public class ShortcutsTest {
         final ListView fifth = pages.getItem(4).getView().findViewById(R.id.listview);
         Screens.until("tab 5", () -> fifth.getAdapter() != null && fifth.getAdapter().getCount() == 5);
         assertEquals("专家4-1", text(fifth.getAdapter().getView(0, null, fifth), R.id.name));
+
+        ExpertColumn again = Robolectric.buildActivity(ExpertColumn.class).setup().get();
+        assertEquals("0", common.ExpertColumnCategory);
+        assertEquals(Color.argb(255, 152, 13, 17), ((TextView) again.findViewById(R.id.qb)).getCurrentTextColor());
+        final ListView reopened = ((FragmentAdapter) ((ViewPager) again.findViewById(R.id.id_page_vp)).getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        Screens.until("tab 1 again", () -> reopened.getAdapter() != null && reopened.getAdapter().getCount() == 5);
+        assertEquals("专家0-1", text(reopened.getAdapter().getView(0, null, reopened), R.id.name));
     }
 }

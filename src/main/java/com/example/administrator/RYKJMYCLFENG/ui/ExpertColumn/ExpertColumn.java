@@ -111,6 +111,7 @@ public class ExpertColumn extends AppCompatActivity {
             mFragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), mFragmentList);
             mPageVp.setAdapter(mFragmentAdapter);
             mPageVp.setCurrentItem(0);
+            common.ExpertColumnCategory = "0";
             /***
              *设置点击事件
              */

@@ -63,6 +63,7 @@ public class Personal extends Fragment {
         mFragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), mFragmentList);
         mPageVp.setAdapter(mFragmentAdapter);
         mPageVp.setCurrentItem(0);//设置当前显示标签页为第一页
+        common.LiveNewsClassification = "0";
 
         for(int i = 0; i < 10; i++){
             final int finalI = i;
