@@ -2,7 +2,10 @@ package com.example.administrator.RYKJMYCLFENG;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.example.administrator.RYKJMYCLFENG.ui.fragment.LiveNews.AS.FragmentAdapter;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +30,13 @@ public class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The list of a pager's page, once it shows that many rows. */
+    public static ListView pageList(FragmentAdapter pages, int position, final int rows) {
+        final ListView list = pages.getItem(position).getView().findViewById(R.id.listview);
+        until(rows + " rows on page " + position, () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
     }
 
     public static String text(View view, int id) {

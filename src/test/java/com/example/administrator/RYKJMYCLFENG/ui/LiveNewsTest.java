@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.RYKJMYCLFENG.R;
-import com.example.administrator.RYKJMYCLFENG.Screens;
 import com.example.administrator.RYKJMYCLFENG.common;
 import com.example.administrator.RYKJMYCLFENG.ui.fragment.LiveNews.AS.FragmentAdapter;
 
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.example.administrator.RYKJMYCLFENG.Screens.pageList;
 import static com.example.administrator.RYKJMYCLFENG.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +29,6 @@ public class LiveNewsTest {
     private static final int CHOSEN = Color.argb(255, 152, 13, 17);
     private static final int NOT_CHOSEN = Color.argb(255, 137, 137, 137);
 
-    private static ListView listOf(FragmentAdapter pages, int position, final int rows) {
-        final ListView list = pages.getItem(position).getView().findViewById(R.id.listview);
-        Screens.until(rows + " live items on page " + position,
-                () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
-
     /** The first label's list shows with the tab; label taps and swipes keep label, page and tag in step; a new tab starts at the first label. */
     @Test
     public void firstPageShowsAndLabelsAndSwipesKeepPageAndTagInStep() {
@@ -46,7 +38,7 @@ public class LiveNewsTest {
         ViewPager pager = tab.findViewById(R.id.id_page_vp);
         FragmentAdapter pages = (FragmentAdapter) pager.getAdapter();
         assertEquals(10, pages.getCount());
-        ListView all = listOf(pages, 0, 36);
+        ListView all = pageList(pages, 0, 36);
         View first = all.getAdapter().getView(0, null, all);
         assertEquals("快讯1: 非农就业", text(first, R.id.date));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1796001800000L)), text(first, R.id.data));
@@ -57,7 +49,7 @@ public class LiveNewsTest {
         assertEquals("3", common.LiveNewsClassification);
         assertEquals(CHOSEN, macro.getCurrentTextColor());
         assertEquals(NOT_CHOSEN, ((TextView) tab.findViewById(R.id.qb)).getCurrentTextColor());
-        ListView third = listOf(pages, 3, 4);
+        ListView third = pageList(pages, 3, 4);
         for (int i = 0; i < 4; i++) {
             assertTrue(text(third.getAdapter().getView(i, null, third), R.id.date).startsWith("快讯" + (2 + 9 * i) + ":"));
         }
@@ -66,7 +58,7 @@ public class LiveNewsTest {
         assertEquals("10", common.LiveNewsClassification);
         assertEquals(CHOSEN, ((TextView) tab.findViewById(R.id.qt)).getCurrentTextColor());
         assertEquals(NOT_CHOSEN, macro.getCurrentTextColor());
-        ListView last = listOf(pages, 9, 4);
+        ListView last = pageList(pages, 9, 4);
         assertEquals("快讯35: 债券收益率", text(last.getAdapter().getView(3, null, last), R.id.date));
 
         // A new MainActivity (as a login opens) shows 全部's items again under the red 全部.
@@ -75,7 +67,7 @@ public class LiveNewsTest {
         View reopened = again.getSupportFragmentManager().findFragmentById(R.id.fragment_personal).getView();
         assertEquals("0", common.LiveNewsClassification);
         assertEquals(CHOSEN, ((TextView) reopened.findViewById(R.id.qb)).getCurrentTextColor());
-        ListView fresh = listOf((FragmentAdapter) ((ViewPager) reopened.findViewById(R.id.id_page_vp)).getAdapter(), 0, 36);
+        ListView fresh = pageList((FragmentAdapter) ((ViewPager) reopened.findViewById(R.id.id_page_vp)).getAdapter(), 0, 36);
         assertEquals("快讯1: 非农就业", text(fresh.getAdapter().getView(0, null, fresh), R.id.date));
     }
 }

@@ -148,8 +148,7 @@ public class ShortcutsTest {
         ViewPager pager = screen.findViewById(R.id.id_page_vp);
         FragmentAdapter pages = (FragmentAdapter) pager.getAdapter();
         assertEquals(6, pages.getCount());
-        final ListView first = pages.getItem(0).getView().findViewById(R.id.listview);
-        Screens.until("tab 1", () -> first.getAdapter() != null && first.getAdapter().getCount() == 5);
+        ListView first = Screens.pageList(pages, 0, 5);
         View row = first.getAdapter().getView(0, null, first);
         assertEquals("专家0-1", text(row, R.id.name));
         assertEquals("意见领袖: 谈非农就业", text(row, R.id.Title));
@@ -159,15 +158,13 @@ public class ShortcutsTest {
         screen.findViewById(R.id.gs).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4", common.ExpertColumnCategory);
-        final ListView fifth = pages.getItem(4).getView().findViewById(R.id.listview);
-        Screens.until("tab 5", () -> fifth.getAdapter() != null && fifth.getAdapter().getCount() == 5);
+        ListView fifth = Screens.pageList(pages, 4, 5);
         assertEquals("专家4-1", text(fifth.getAdapter().getView(0, null, fifth), R.id.name));
 
         ExpertColumn again = Robolectric.buildActivity(ExpertColumn.class).setup().get();
         assertEquals("0", common.ExpertColumnCategory);
         assertEquals(Color.argb(255, 152, 13, 17), ((TextView) again.findViewById(R.id.qb)).getCurrentTextColor());
-        final ListView reopened = ((FragmentAdapter) ((ViewPager) again.findViewById(R.id.id_page_vp)).getAdapter()).getItem(0).getView().findViewById(R.id.listview);
-        Screens.until("tab 1 again", () -> reopened.getAdapter() != null && reopened.getAdapter().getCount() == 5);
+        ListView reopened = Screens.pageList((FragmentAdapter) ((ViewPager) again.findViewById(R.id.id_page_vp)).getAdapter(), 0, 5);
         assertEquals("专家0-1", text(reopened.getAdapter().getView(0, null, reopened), R.id.name));
     }
 }
