@@ -1,8 +1,11 @@
 package com.example.administrator.RYKJMYCLFENG.Model;
 
 import com.example.administrator.RYKJMYCLFENG.Accounts;
+import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.MySubscribeImp;
+import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.SubscriptionMessageCategories;
 import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.category;
 import com.example.administrator.RYKJMYCLFENG.Model.user.RExpertColumn.MyExpertColumn;
+import com.example.administrator.RYKJMYCLFENG.Model.user.RLiveNews.MyLiveNews;
 import com.example.administrator.RYKJMYCLFENG.Model.user.SMSVerification.SMSModifyPassword;
 import com.example.administrator.RYKJMYCLFENG.Model.user.SMSVerification.Verification;
 import com.example.administrator.RYKJMYCLFENG.Model.user.comments.PublishCommentContentImp;
@@ -11,6 +14,7 @@ import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.hqsj;
 import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.sjcl;
 import com.example.administrator.RYKJMYCLFENG.Model.user.userImp;
 import com.example.administrator.RYKJMYCLFENG.Presenter.http.CSInformation;
+import com.example.administrator.RYKJMYCLFENG.Presenter.http.Cjrili;
 import com.example.administrator.RYKJMYCLFENG.Presenter.http.GetWeb;
 import com.example.administrator.RYKJMYCLFENG.Presenter.http.commentgo;
 import com.example.administrator.RYKJMYCLFENG.common;
@@ -107,5 +111,28 @@ public class ModelTest {
         assertEquals(bars.length, data.getList4().size());
         assertEquals((int) high + 1, data.getMax());
         assertEquals((int) low - 1, data.getMin());
+    }
+
+    /** A request that fails, or a reply that is not the data, gives each caller its failure value. */
+    @Test
+    public void aFailedRequestGivesTheFailureValue() {
+        String backend = common.uri;
+        common.uri = "http://127.0.0.1:1/jrdz/"; // nothing listens there
+        try {
+            assertNull(new GetWeb("1", "", "0").hdr());
+            assertNull(new CSInformation("1").hdr());
+            assertNull(new commentgo("1", "1").hdr());
+            assertNull(new MySubscribeImp().Data("1"));
+            assertArrayEquals(new String[]{"查询失败"}, new SubscriptionMessageCategories().Data());
+            assertNull(new category().Data("1", "外汇"));
+            assertNull(new MyExpertColumn().Data("1", "0"));
+            assertNull(new MyLiveNews().Data("0"));
+        } finally {
+            common.uri = backend;
+        }
+        assertNull(new Cjrili("2026", "02", "30").hdr()); // no such day: the server answers 404
+        sjcl unknown = new sjcl("NO-SUCH-CODE"); // the chart server refuses it
+        unknown.cl();
+        assertEquals(0, unknown.getList4().size());
     }
 }

@@ -30,6 +30,8 @@ public class CustomerServiceInformationImp implements CustomerServiceInformation
         httpRequest = new HttpPost(uri + "get_services.php");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("page", PageNumber));
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        responseJson = "";
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
             HttpResponse httpResponse = new DefaultHttpClient().execute(
@@ -64,7 +66,8 @@ public class CustomerServiceInformationImp implements CustomerServiceInformation
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            resultTable = new String[1][1];
+            resultTable[0][0] = "查询失败";
         }
         return resultTable;
 

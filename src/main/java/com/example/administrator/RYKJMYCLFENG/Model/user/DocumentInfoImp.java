@@ -37,6 +37,8 @@ public class DocumentInfoImp implements DocumentInfo {
             params.add(new BasicNameValuePair("hasImg", img));
         }
 
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        responseJson = "";
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
             HttpResponse httpResponse = new DefaultHttpClient().execute(
@@ -73,7 +75,8 @@ public class DocumentInfoImp implements DocumentInfo {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            resultTable = new String[1][1];
+            resultTable[0][0] = "查询失败";
         }
         return resultTable;
 

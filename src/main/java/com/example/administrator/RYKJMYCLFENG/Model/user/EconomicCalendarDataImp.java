@@ -22,6 +22,8 @@ public class EconomicCalendarDataImp implements EconomicCalendarData {
         uri = "https://rili.jin10.com/datas/" + year + "/" + month + day + "/economics.json";
         httpGet = new HttpGet(uri);
         HttpClient hc = new DefaultHttpClient();
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        responseJson = "";
         try {
             HttpResponse httpResponse = hc.execute(httpGet);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -55,6 +57,8 @@ public class EconomicCalendarDataImp implements EconomicCalendarData {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultTable = new String[1][1];
+            resultTable[0][0] = "查询失败";
         }
         return resultTable;
     }

@@ -31,6 +31,10 @@ public class MetalData {
             public void run() {
                 GoldAndSillverKImp goldAndSillverKImp = new GoldAndSillverKImp();
                 final String[][] x = goldAndSillverKImp.Data(metalType);
+                // A failed fetch leaves the row as it was.
+                if (x == null) {
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -28,6 +28,8 @@ public class GoldAndSillverKImp implements GoldAndSilverK {
 
         httpGet = new HttpGet(uri);
         HttpClient hc = new DefaultHttpClient();
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        result = "";
         try {
             HttpResponse httpResponse = hc.execute(httpGet);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -61,6 +63,7 @@ public class GoldAndSillverKImp implements GoldAndSilverK {
             sjx[0][4] = object.getString(4);// 收盘
         } catch (JSONException e) {
             e.printStackTrace();
+            sjx = null;
         }
         return sjx;
     }

@@ -23,6 +23,8 @@ public class VideoDataImp implements VideoData {
         Muri(cluri);        //获取相应分类的请求地址
         httpGet = new HttpGet(uri);
         HttpClient hc = new DefaultHttpClient();
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        responseJson = "";
         try {
             HttpResponse httpResponse = hc.execute(httpGet);//执行get操作
             if (httpResponse.getStatusLine().getStatusCode() == 200){//请求成功
@@ -48,6 +50,7 @@ public class VideoDataImp implements VideoData {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultRows = null;
         }
         return resultRows;
     }

@@ -30,6 +30,8 @@ public class MySubscribeImp implements MySubscribe {
         httpRequest = new HttpPost(common.uri + "get_user_sub.php");//ip地址
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("user_id",user_id));
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        responseJson = "";
         try {
             HttpEntity httpEntity = new UrlEncodedFormEntity(params,"UTF-8");  //文本编码格式
             httpRequest.setEntity(httpEntity);//设置httpPost请求对象的属性
@@ -74,6 +76,7 @@ public class MySubscribeImp implements MySubscribe {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultRows = null;
         }
 
         return resultRows;

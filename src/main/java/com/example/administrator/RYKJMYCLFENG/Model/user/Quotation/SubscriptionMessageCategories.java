@@ -23,6 +23,8 @@ public class SubscriptionMessageCategories {
         uri=common.uri + "get_sub_group.php";
         httpGet = new HttpGet(uri);
         HttpClient hc = new DefaultHttpClient();
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        responseJson = "";
         try {
             HttpResponse httpResponse = hc.execute(httpGet);//执行get操作
             if (httpResponse.getStatusLine().getStatusCode() == 200){//请求成功
@@ -48,6 +50,8 @@ public class SubscriptionMessageCategories {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultArray = new String[1];
+            resultArray[0] = "查询失败";
         }
         return resultArray;
     }

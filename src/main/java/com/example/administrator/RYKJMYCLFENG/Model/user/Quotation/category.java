@@ -30,6 +30,8 @@ public class category {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("page",page));
         params.add(new BasicNameValuePair("group",group));
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        sj = "";
         try {
             HttpEntity httpEntity = new UrlEncodedFormEntity(params,"UTF-8");  //文本编码格式
             httpRequest.setEntity(httpEntity);//设置httpPost请求对象的属性
@@ -77,6 +79,7 @@ public class category {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sjx = null;
         }
 
         return sjx;

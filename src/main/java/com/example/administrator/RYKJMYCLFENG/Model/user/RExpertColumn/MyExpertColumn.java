@@ -31,6 +31,8 @@ public class MyExpertColumn {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("page",page));
         params.add(new BasicNameValuePair("type",type));
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        responseJson = "";
         try {
             HttpEntity httpEntity = new UrlEncodedFormEntity(params,"UTF-8");  //文本编码格式
             httpRequest.setEntity(httpEntity);//设置httpPost请求对象的属性
@@ -72,6 +74,7 @@ public class MyExpertColumn {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultRows = null;
         }
 
         return resultRows;

@@ -29,13 +29,14 @@ public class MyLiveNews {
 
     /**
      * Returns one row per news item as {title, formatted time, id}, or null when the server's
-     * "error" field is not "0". If the request or parsing throws, the rows from the previous call
-     * are returned, which is null on the first call.
+     * "error" field is not "0", the request fails or the reply does not parse.
      */
     public String[][] Data(String tag) {
         httpRequest = new HttpPost(common.uri + "getNewsLive.php");
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("tag", tag));
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        response = "";
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
             HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
@@ -45,7 +46,7 @@ public class MyLiveNews {
                 response = response.trim();
             } else {
                 // A non-200 status is stored as its number, for example "404". That text fails
-                // JSON parsing and is handled by the catch below.
+                // JSON parsing and the catch below returns null.
                 response = "" + httpResponse.getStatusLine().getStatusCode();
             }
 
@@ -78,6 +79,7 @@ public class MyLiveNews {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            rows = null;
         }
         return rows;
     }

@@ -45,6 +45,8 @@ public class CommentHttpImp implements CommentHttp {
 
         params.add(new BasicNameValuePair("page", ys));
 
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        response = "";
         try {
 
             httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
@@ -56,8 +58,7 @@ public class CommentHttpImp implements CommentHttp {
                 response = response.replaceAll("\n", "");
                 response = response.trim();
             } else {
-                // A non-200 status becomes its number as text and fails JSON parsing. rows then
-                // keeps the previous call's value, which is null on the first call.
+                // A non-200 status becomes its number as text and fails JSON parsing.
                 response = "" + httpResponse.getStatusLine().getStatusCode();
             }
         } catch (UnsupportedEncodingException e) {
@@ -101,6 +102,8 @@ public class CommentHttpImp implements CommentHttp {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                rows = new String[1][1];
+                rows[0][0] = "查询失败";
             }
             return rows;
 

@@ -25,8 +25,9 @@ public class hqsj {
     private String[][] rows;
 
     /**
-     * Rows are {date, open, high, low, close, volume}. When "error" is not "0", one row is
-     * returned with only a failure message at index 0, and its other columns do not exist.
+     * Rows are {date, open, high, low, close, volume}. When "error" is not "0", the request fails
+     * or the reply does not parse, one row is returned with only a failure message at index 0, and
+     * its other columns do not exist.
      */
     public String[][] httpsj(String code) {
         httpRequest = new HttpPost(common.uri + "getStockChartInfo.php");
@@ -35,6 +36,8 @@ public class hqsj {
         // scale is always sent as "15". Callers cannot choose it.
         params.add(new BasicNameValuePair("scale", "15"));
 
+        // A request that fails leaves nothing to parse, so the parse below reports the failure.
+        response = "";
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
             HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
@@ -43,8 +46,7 @@ public class hqsj {
                 response = response.replaceAll("\n", "");
                 response = response.trim();
             } else {
-                // A non-200 status becomes its number as text, which fails JSON parsing. rows then
-                // keeps the previous call's value, which is null on the first call.
+                // A non-200 status becomes its number as text, which fails JSON parsing.
                 response = "" + httpResponse.getStatusLine().getStatusCode();
             }
         } catch (UnsupportedEncodingException e) {
@@ -76,6 +78,8 @@ public class hqsj {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            rows = new String[1][1];
+            rows[0][0] = "查询失败";
         }
         return rows;
     }

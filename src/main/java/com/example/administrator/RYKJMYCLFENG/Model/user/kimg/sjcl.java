@@ -70,7 +70,8 @@ public class sjcl {
         list4 = new ArrayList<>();
         hqsj quoteData = new hqsj();
         rows = quoteData.httpsj(code);
-        for (int i = 0; i < rows.length; i++) {
+        // A failed query is one "查询失败" row with no prices, and leaves the lists empty.
+        for (int i = 0; i < rows.length && rows[i].length > 1; i++) {
             list0.add(rows[i][0]);
             list1.add(Float.parseFloat(rows[i][1]));
             list2.add(Float.parseFloat(rows[i][2]));

@@ -40,6 +40,11 @@ public class ImageViewPager implements ViewPager.OnPageChangeListener
     {
         GetWeb GetWeb = new GetWeb("2", "","0");
         String[][] responseJson = GetWeb.hdr();
+        // A failed fetch leaves the banner empty.
+        if (responseJson == null)
+        {
+            return;
+        }
 
 
             imgIdArray = new Bitmap[3];
