@@ -186,4 +186,10 @@ public class PasswordModification extends AppCompatActivity
         };
         SMSSDK.registerEventHandler(eh);
     }
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eh);
+    }
 }

@@ -205,4 +205,10 @@ public class register extends AppCompatActivity
         };
         SMSSDK.registerEventHandler(eh);
     }
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eh);
+    }
 }

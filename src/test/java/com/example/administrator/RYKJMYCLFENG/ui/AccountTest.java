@@ -1,6 +1,8 @@
 package com.example.administrator.RYKJMYCLFENG.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +55,16 @@ public class AccountTest {
 
     private static void toast(final String text) {
         Screens.until("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps 获取验证码 and counts the toasts that sending the code brings. */
+    private static int codeToasts(Activity screen) throws InterruptedException {
+        final int before = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.dengru).performClick();
+        Screens.until("the code's toast", () -> ShadowToast.shownToastCount() > before);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.shownToastCount() - before;
     }
 
     /** J12: the server's message either way; on success the 个人 tab shows the account. */
@@ -126,16 +139,17 @@ public class AccountTest {
 
     /** J15: a code to the phone and a new password; the screen closes and the new password logs in. */
     @Test
-    public void passwordChangeWithTheSmsCodeLetsTheNewPasswordLogIn() {
+    public void passwordChangeWithTheSmsCodeLetsTheNewPasswordLogIn() throws InterruptedException {
         String name = Accounts.register();
         Accounts.login(name, Accounts.PASSWORD);
         openPersonalTab();
         tothe.findViewById(R.id.xgPassword).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        PasswordModification screen = Robolectric.buildActivity(PasswordModification.class, intent).setup().get();
+        ActivityController<PasswordModification> opened = Robolectric.buildActivity(PasswordModification.class, intent).setup();
+        PasswordModification screen = opened.get();
         assertEquals("修改密码", ((TextView) screen.findViewById(R.id.Title)).getText().toString());
         type(screen, R.id.username, name);
-        screen.findViewById(R.id.dengru).performClick();
+        int toasts = codeToasts(screen);
         type(screen, R.id.password, Accounts.inbox(name));
         type(screen, R.id.xmm, "changed7");
         screen.findViewById(R.id.register).performClick();
@@ -143,6 +157,11 @@ public class AccountTest {
         assertEquals("changed7", common.Password);
         assertEquals("0", new userImp().setLogin(name, "changed7")[0]);
         assertEquals("1", new userImp().setLogin(name, Accounts.PASSWORD)[0]);
+        // A closed screen no longer hears of sent codes: the next one's code brings as many toasts.
+        opened.pause().stop().destroy();
+        PasswordModification again = Robolectric.buildActivity(PasswordModification.class, intent).setup().get();
+        type(again, R.id.username, name);
+        assertEquals(toasts, codeToasts(again));
     }
 
     /** J16: 在线客服 opens a QQ chat, 联系电话 the dialer, 关于我们 the home tab. */

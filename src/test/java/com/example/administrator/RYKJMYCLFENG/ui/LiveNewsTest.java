@@ -1,12 +1,14 @@
 package com.example.administrator.RYKJMYCLFENG.ui;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.RYKJMYCLFENG.R;
+import com.example.administrator.RYKJMYCLFENG.Screens;
 import com.example.administrator.RYKJMYCLFENG.common;
 import com.example.administrator.RYKJMYCLFENG.ui.fragment.LiveNews.AS.FragmentAdapter;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,7 +24,9 @@ import java.util.Date;
 import static com.example.administrator.RYKJMYCLFENG.Screens.pageList;
 import static com.example.administrator.RYKJMYCLFENG.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7: the 新闻直播 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +74,15 @@ public class LiveNewsTest {
         assertEquals(CHOSEN, ((TextView) reopened.findViewById(R.id.qb)).getCurrentTextColor());
         ListView fresh = pageList((FragmentAdapter) ((ViewPager) reopened.findViewById(R.id.id_page_vp)).getAdapter(), 0, 36);
         assertEquals("快讯1: 非农就业", text(fresh.getAdapter().getView(0, null, fresh), R.id.date));
+
+        // Turned, the activity is made again, and the tab's first page shows 全部's items again.
+        ActivityController<MainActivity> turning = Robolectric.buildActivity(MainActivity.class).setup();
+        turning.get().image()[1].performClick();
+        MainActivity turned = turning.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tabTurned = turned.getSupportFragmentManager().findFragmentById(R.id.fragment_personal).getView();
+        final ListView shown = tabTurned.findViewById(R.id.id_page_vp).findViewById(R.id.listview);
+        assertNotNull(shown);
+        Screens.until("全部's items after turning", () -> shown.getAdapter() != null && shown.getAdapter().getCount() == 36);
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.administrator.RYKJMYCLFENG.Screens.text;
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuotesTest {
     private static final int RED = Color.argb(255, 130, 34, 17);
     private static final int GREEN = Color.argb(255, 78, 156, 82);
+    private ActivityController<MainActivity> opened;
     private MainActivity main;
     private TextView news;
     private ListView list;
@@ -48,7 +50,12 @@ public class QuotesTest {
     }
 
     private void openQuotesTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened = Robolectric.buildActivity(MainActivity.class).setup();
+        showQuotesTab();
+    }
+
+    private void showQuotesTab() {
+        main = opened.get();
         main.image()[2].performClick();
         View page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_k).getView();
         news = page.findViewById(R.id.news);
@@ -78,7 +85,7 @@ public class QuotesTest {
 
     /** J8: the tab loads by itself after login, red or green by change, reloads on tap, empties on sign-out. */
     @Test
-    public void tabShowsSubscribedQuotesAfterLoginAndEmptiesAfterSignOut() {
+    public void tabShowsSubscribedQuotesAfterLoginAndEmptiesAfterSignOut() throws InterruptedException {
         String name = accountWith("1", "2");
         openQuotesTab();
         Screens.until("the logged-out text", () -> news.getText().toString().equals("  您还未登入帐号:"));
@@ -95,6 +102,16 @@ public class QuotesTest {
         Accounts.logout();
         Screens.until("the emptied list", () -> list.getAdapter() == null
                 && news.getText().toString().equals("  您还未登入帐号:"));
+
+        // Turned, the activity is made again: the old tab's view no longer follows the login.
+        TextView old = news;
+        opened.recreate();
+        showQuotesTab();
+        Accounts.login(name, Accounts.PASSWORD);
+        waitForCount(2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("  您还未登入帐号:", old.getText().toString());
     }
 
     /** J9: 订阅 needs login; categories, a category's quotes with paging, a tap subscribes once. */

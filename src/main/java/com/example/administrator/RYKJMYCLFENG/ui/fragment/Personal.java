@@ -55,12 +55,13 @@ public class Personal extends Fragment {
 
         // One page per label. The list order must match the text[] indices for clicks and page
         // changes to line up.
+        mFragmentList.clear();
         for(int i = 0; i < 10; i++){
             liveNewsX[i] = new LiveNewsX();
             mFragmentList.add(liveNewsX[i]);
         }
 
-        mFragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), mFragmentList);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
         mPageVp.setAdapter(mFragmentAdapter);
         mPageVp.setCurrentItem(0);//设置当前显示标签页为第一页
         common.LiveNewsClassification = "0";

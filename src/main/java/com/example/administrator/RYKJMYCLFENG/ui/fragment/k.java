@@ -24,6 +24,7 @@ public class k extends Fragment {
     private ListView listview;
     private MQuotation mQuotation;
     private TextView news,subscribe;
+    private Thread watcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,11 +70,11 @@ public class k extends Fragment {
                 }
             }
         });
-        new Thread(new Runnable() {
+        watcher = new Thread(new Runnable() {
             @Override
             public void run() {
                 // One pass per login cycle: show the logged-out text, wait for a user, load its
-                // data, wait for logout, then empty the list.
+                // data, wait for logout, then empty the list. It ends when the view is destroyed.
                 while (true) {
                     handler.post(new Runnable() {
                         @Override
@@ -83,6 +84,9 @@ public class k extends Fragment {
                     });
                     // Spins with no pause until another thread sets common.user_id.
                     while (common.user_id == null) {
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
                     }
                     // The load gets its own thread so this one can go on to watch for logout.
                     new Thread(new Runnable() {
@@ -92,6 +96,9 @@ public class k extends Fragment {
                         }
                     }).start();
                     while (common.user_id != null) {
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
                     }
                     handler.post(new Runnable() {
                         @Override
@@ -101,8 +108,15 @@ public class k extends Fragment {
                     });
                 }
             }
-        }).start();
+        });
+        watcher.start();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        watcher.interrupt();
     }
 
 }
