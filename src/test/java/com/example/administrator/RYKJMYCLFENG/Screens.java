@@ -17,9 +17,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Screens {
     public static void until(String what, BooleanSupplier condition) {
+        waitFor(what, condition, true);
+    }
+
+    /** Waits without running the main looper, so what the app posts to it is not shown yet. */
+    public static void untilUnshown(String what, BooleanSupplier condition) {
+        waitFor(what, condition, false);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition, boolean show) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (show) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (condition.getAsBoolean()) {
                 return;
             }

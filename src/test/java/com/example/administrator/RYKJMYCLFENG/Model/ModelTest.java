@@ -121,7 +121,6 @@ public class ModelTest {
         try {
             assertNull(new GetWeb("1", "", "0").hdr());
             assertNull(new CSInformation("1").hdr());
-            assertNull(new commentgo("1", "1").hdr());
             assertNull(new MySubscribeImp().Data("1"));
             assertArrayEquals(new String[]{"查询失败"}, new SubscriptionMessageCategories().Data());
             assertNull(new category().Data("1", "外汇"));

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,7 +117,7 @@ public class QuotesTest {
 
     /** J9: 订阅 needs login; categories, a category's quotes with paging, a tap subscribes once. */
     @Test
-    public void subscribingNeedsLoginThenAddsTheTappedQuote() {
+    public void subscribingNeedsLoginThenAddsTheTappedQuote() throws InterruptedException {
         openQuotesTab();
         View subscribe = main.findViewById(R.id.dy);
         subscribe.performClick();
@@ -142,12 +143,20 @@ public class QuotesTest {
         Screens.until("page 2", () -> quotes.getAdapter().getCount() == 6);
         assertEquals("  外汇6    8.05", text(quotes.getAdapter().getView(5, null, quotes), R.id.Type));
 
+        String user = common.user_id;
         quotes.performItemClick(null, 5, 5);
         Screens.until("the subscription", () -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
         waitForCount(1);
         assertEquals("  外汇6    8.05", text(list.getAdapter().getView(0, null, list), R.id.Type));
         quotes.performItemClick(null, 5, 5);
         Screens.until("the refusal", () -> "您已订阅过该信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Two quick taps both subscribe, and the user id is still there after them.
+        quotes.performItemClick(null, 3, 3);
+        Thread.sleep(100);
+        quotes.performItemClick(null, 4, 4);
+        waitForCount(3);
+        assertEquals(user, common.user_id);
     }
 
     /** J10: the detail's fields, header colour and the 15-minute candles of its code; 删除 removes it. */
@@ -180,7 +189,11 @@ public class QuotesTest {
             assertEquals(Float.parseFloat(bars[i][4]), candle.getClose(), 0f);
         }
 
+        AdapterView.OnItemClickListener shown = list.getOnItemClickListener();
         detail.findViewById(R.id.delete).performClick();
+        // The reload has the rows before it shows them; the two rows still shown draw as before.
+        Screens.untilUnshown("the reloaded rows", () -> list.getOnItemClickListener() != shown);
+        assertEquals("  贵金属3    2028.1", text(list.getAdapter().getView(1, null, list), R.id.Type));
         Screens.until("the detail to close", detail::isFinishing);
         waitForCount(1);
         assertEquals("  贵金属3    2028.1", text(list.getAdapter().getView(0, null, list), R.id.Type));

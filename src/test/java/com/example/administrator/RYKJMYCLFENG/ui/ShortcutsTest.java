@@ -1,7 +1,6 @@
 package com.example.administrator.RYKJMYCLFENG.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -10,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,9 +107,19 @@ public class ShortcutsTest {
         assertEquals("登入后方可查看哦", ShadowToast.getTextOfLatestToast());
         Accounts.login("demo", "123456");
         events.performItemClick(row, 0, 0);
-        AlertDialog detail = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("时间:09:30\n国/区:美国\n重要性:1\n前值:1.5\n预测值:1.6\n公布值:1.7\n",
-                shadowOf(detail).getMessage().toString());
+        String details = "时间:09:30\n国/区:美国\n重要性:1\n前值:1.5\n预测值:1.6\n公布值:1.7\n";
+        assertEquals(details, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // While another day loads, a tap still details the tapped row.
+        AdapterView.OnItemClickListener shown = events.getOnItemClickListener();
+        screen.findViewById(R.id.date).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.untilUnshown("the next day's rows", () -> events.getOnItemClickListener() != shown);
+        events.performItemClick(row, 0, 0);
+        assertEquals(details, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** J18: five categories with thumbnails; a tap plays the video under its title. */
@@ -137,6 +147,13 @@ public class ShortcutsTest {
         assertEquals("华尔街时刻第2期", text(player.getWindow().getDecorView(), R.id.Title));
         VideoView video = player.findViewById(R.id.video);
         assertEquals("https://v.jin10.com/video/16-2.mp4", shadowOf(video).getVideoURIString());
+
+        // While another category loads, a tap still plays the tapped row's video.
+        AdapterView.OnItemClickListener shown = videos.getOnItemClickListener();
+        screen.text0.performClick();
+        Screens.untilUnshown("环球辛闻社's rows", () -> videos.getOnItemClickListener() != shown);
+        videos.performItemClick(row, 1, 1);
+        assertEquals("华尔街时刻第2期", shadowOf(screen).getNextStartedActivity().getStringExtra("mTitle"));
     }
 
     /** J19: six tabs of expert articles; tab 1 loads on open, another tab loads its own, with paging; a reopen starts at tab 1. */

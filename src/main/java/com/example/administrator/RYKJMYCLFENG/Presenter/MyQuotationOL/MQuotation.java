@@ -74,6 +74,7 @@ public class MQuotation {
                 map.put("mcj", "卖出价:" + sj[i][6]);
                 map.put("kpj", "开盘价:" + sj[i][7]);
                 map.put("zsj", "昨收价" + sj[i][8]);
+                map.put("row", sj[i]);
                 mMoreData.add(map);
             }
             LoadListView(mMoreData);
@@ -104,9 +105,9 @@ public class MQuotation {
                             TextView txt = (TextView) view.findViewById(mTo[i]);
                             txt.setText((String) mDataList.get(position).get(mFrom[i]));
                         }
-                        // The background follows the sign of column 1 in the current sj: negative
-                        // is green, zero or positive is red. Column 1 must parse as a float.
-                        if (Float.parseFloat(sj[position][1]) < 0) {
+                        // The background follows the sign of column 1 of the row: negative is
+                        // green, zero or positive is red. Column 1 must parse as a float.
+                        if (Float.parseFloat(((String[]) mDataList.get(position).get("row"))[1]) < 0) {
                             linearLayout.setBackgroundColor(Color.argb(255, 78, 156, 82));
                         } else {
                             linearLayout.setBackgroundColor(Color.argb(255, 130, 34, 17));
@@ -123,11 +124,12 @@ public class MQuotation {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // Copies the first eleven columns of the tapped row into "MySj" for KXT. arg2
-                // indexes sj directly because list rows are built in the same order.
+                // Copies the first eleven columns of the tapped row into "MySj" for KXT. The row
+                // comes from the list that shows it, so a reload under way does not change it.
+                String[] row = (String[]) ((HashMap<?, ?>) arg0.getItemAtPosition(arg2)).get("row");
                 String[] MySj = new String[11];
                 for (int i = 0; i < MySj.length; i++) {
-                    MySj[i] = sj[arg2][i];
+                    MySj[i] = row[i];
                 }
                 Bundle b = new Bundle();
                 b.putStringArray("MySj", MySj);

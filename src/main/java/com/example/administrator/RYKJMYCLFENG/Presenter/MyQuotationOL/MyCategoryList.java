@@ -70,23 +70,26 @@ public class MyCategoryList {
             public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
                 new Thread(new Runnable() {
                     public void run() {
-                        // Data is called on a new thread, and its result is shown through the
-                        // handler because a Toast must be created on the UI thread.
-                        final String ghsj = new ClickOkSubscription().Data(common.user_id, sub_id.get(arg2));
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(activity, ghsj, Toast.LENGTH_SHORT).show();
+                        // A second tap waits until the first has put the user id back.
+                        synchronized (common.class) {
+                            // Data is called on a new thread, and its result is shown through the
+                            // handler because a Toast must be created on the UI thread.
+                            final String ghsj = new ClickOkSubscription().Data(common.user_id, sub_id.get(arg2));
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(activity, ghsj, Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            String id=common.user_id;
+                            common.user_id=null;
+                            try {
+                                Thread.sleep(200);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
-                        });
-                        String id=common.user_id;
-                        common.user_id=null;
-                        try {
-                            Thread.sleep(200);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            common.user_id=id;
                         }
-                        common.user_id=id;
                     }
                 }).start();
             }

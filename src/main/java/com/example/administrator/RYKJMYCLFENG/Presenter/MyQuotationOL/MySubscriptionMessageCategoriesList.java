@@ -51,6 +51,7 @@ public class MySubscriptionMessageCategoriesList {
                 // The indent and the ">" are only for display. The raw sj value is what the click
                 // passes on.
                 map.put("dy","      "+sj[i]+">");
+                map.put("lb", sj[i]);
                 mMoreData.add(map);
             }
             LoadListView(mMoreData);
@@ -83,9 +84,9 @@ public class MySubscriptionMessageCategoriesList {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
                 Intent intent=new Intent(activity, MyCategory.class);
-                // arg2 indexes sj directly because there is one row per entry, in the same order.
-                // sj is read at click time, so a later getData changes what a position maps to.
-                intent.putExtra("lb",sj[arg2]);
+                // The category comes from the list that shows it, so a later getData does not change
+                // what a position maps to.
+                intent.putExtra("lb", (String) ((HashMap<?, ?>) arg0.getItemAtPosition(arg2)).get("lb"));
                 activity.startActivity(intent);
             }
         });

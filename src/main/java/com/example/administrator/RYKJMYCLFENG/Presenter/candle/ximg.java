@@ -68,9 +68,9 @@ public class ximg {
         set.setShadowColor(Color.DKGRAY);// 阴影颜色
         set.setShadowColorSameAsCandle(true);//阴影跟随蜡烛颜色
         set.setShadowWidth(0.7f);// 上下线宽度
-        set.setDecreasingColor(Color.argb(255, 255, 83, 83));//下跌蜡烛颜色
+        set.setDecreasingColor(Color.argb(255, 0, 176, 125));//下跌蜡烛颜色
         set.setDecreasingPaintStyle(Paint.Style.FILL);//下跌蜡烛样式
-        set.setIncreasingColor(Color.argb(255, 0, 176, 125));// 上涨蜡烛颜色
+        set.setIncreasingColor(Color.argb(255, 255, 83, 83));// 上涨蜡烛颜色
         set.setIncreasingPaintStyle(Paint.Style.FILL);// 蜡烛样式
         set.setHighlightLineWidth(1f);//设置点击交点后显示高亮线宽
         set.setDrawValues(false);//不显示数值

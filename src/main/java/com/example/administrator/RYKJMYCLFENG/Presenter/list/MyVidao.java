@@ -65,6 +65,7 @@ public class MyVidao {
                 map.put("title", sj[i][0]);
                 map.put("ftitle", sj[i][3]);
                 map.put("date", sj[i][4] + "     " + sj[i][5]);
+                map.put("row", sj[i]);
                 mMoreData.add(map);
             }
             LoadListView(mMoreData);
@@ -102,8 +103,8 @@ public class MyVidao {
             }
         });
 
-        // The tap index is used directly into sj, which works because rows are built in sj order.
-        // sj is replaced on each getData call.
+        // A tap reads the row from the list that shows it, so a type that is loading does not change
+        // it.
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -113,9 +114,10 @@ public class MyVidao {
                     Intent a = new Intent(activity, longs.class);
                     activity.startActivity(a);
                 } else {
+                    String[] row = (String[]) ((HashMap<?, ?>) adapterView.getItemAtPosition(i)).get("row");
                     Intent intent = new Intent(activity, MyVidaoView.class);
-                    intent.putExtra("mUrls", sj[i][2]);
-                    intent.putExtra("mTitle", sj[i][0]);
+                    intent.putExtra("mUrls", row[2]);
+                    intent.putExtra("mTitle", row[0]);
                     activity.startActivity(intent);
                 }
             }

@@ -69,6 +69,7 @@ public class listview_EconomicCalendar {
                 if(sj[i][7].equals("null"))
                     map.put("gbz", "公布值:" + "未发布");
                 else map.put("gbz", "公布值:" + sj[i][7]);
+                map.put("row", sj[i]);
                 mMoreData.add(map);
             }
             LoadListView(mMoreData);
@@ -114,11 +115,12 @@ public class listview_EconomicCalendar {
                 }else {
                     // The dialog uses the raw column values, so a value that is not yet released
                     // shows as "null" here. It also adds column 2 (time) and column 4
-                    // (importance).
+                    // (importance). The row is the tapped one, even while another day is loading.
+                    String[] row = (String[]) ((HashMap<?, ?>) adapterView.getItemAtPosition(i)).get("row");
                     new AlertDialog.Builder(activity).setTitle("详情")
-                            .setMessage("时间:" + sj[i][2] + "\n" + "国/区:" + sj[i][3] + "\n" + "重要性:" +
-                                    sj[i][4] + "\n" + "前值:" + sj[i][5] + "\n" + "预测值:" +
-                                    sj[i][6] + "\n" + "公布值:" + sj[i][7] + "\n")
+                            .setMessage("时间:" + row[2] + "\n" + "国/区:" + row[3] + "\n" + "重要性:" +
+                                    row[4] + "\n" + "前值:" + row[5] + "\n" + "预测值:" +
+                                    row[6] + "\n" + "公布值:" + row[7] + "\n")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -61,18 +61,21 @@ public class KXT extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        new delete().Data(MySj[10], common.UserName, common.Password);
-                        // common.user_id is null for about 200 ms and is then restored to its
-                        // earlier value.
-                        String sjcc = common.user_id;
-                        common.user_id = null;
-                        try {
-                            Thread.sleep(200);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                        // A second tap waits until the first has put the user id back.
+                        synchronized (common.class) {
+                            new delete().Data(MySj[10], common.UserName, common.Password);
+                            // common.user_id is null for about 200 ms and is then restored to its
+                            // earlier value.
+                            String sjcc = common.user_id;
+                            common.user_id = null;
+                            try {
+                                Thread.sleep(200);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                            common.user_id = sjcc;
+                            finish();
                         }
-                        common.user_id = sjcc;
-                        finish();
                     }
                 }).start();
             }
