@@ -103,8 +103,7 @@ public class MyVidao {
             }
         });
 
-        // A tap reads the row from the list that shows it, so a type that is loading does not change
-        // it.
+        // A tap reads its row from the list that shows it, so a type still loading does not change it.
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
