@@ -156,7 +156,7 @@ public class QuotesTest {
         Thread.sleep(100);
         quotes.performItemClick(null, 4, 4);
         waitForCount(3);
-        assertEquals(user, common.user_id);
+        Screens.until("the user id back", () -> user.equals(common.user_id));
     }
 
     /** J10: the detail's fields, header colour and the 15-minute candles of its code; 删除 removes it. */
