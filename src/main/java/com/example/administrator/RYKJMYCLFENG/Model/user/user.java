@@ -7,5 +7,5 @@ public interface user {
     /**
      * 注册
      */
-    String[] setRegister(String user_id, String code, String code1, String phone_id, String verification);
+    String[] setRegister(String username, String password, String telephone, String name, String verification);
 }

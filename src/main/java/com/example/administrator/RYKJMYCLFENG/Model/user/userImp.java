@@ -17,9 +17,9 @@ public class userImp implements user {
     }
 
     @Override
-    public String[] setRegister(String user_id, String code, String code1, String phone_id, String verification) {
-        FormPost register = new FormPost("register.php", "username", user_id, "password", code,
-                "telephone", code1, "name", phone_id, "verification", verification);
+    public String[] setRegister(String username, String password, String telephone, String name, String verification) {
+        FormPost register = new FormPost("register.php", "username", username, "password", password,
+                "telephone", telephone, "name", name, "verification", verification);
         return new String[]{register.ok() ? "0" : "1", register.message()};
     }
 }

@@ -9,14 +9,14 @@ import com.example.administrator.RYKJMYCLFENG.Model.user.userImp;
 import com.example.administrator.RYKJMYCLFENG.common;
 
 public class Loginss {
-    private String usernam;
+    private String username;
     private String Password;
     private Handler handler;
     private Intent intent;
 
-    public Loginss(String usernam, String Password,Handler handler,Intent intent)
+    public Loginss(String username, String Password,Handler handler,Intent intent)
     {
-        this.usernam=usernam;
+        this.username=username;
         this.Password=Password;
         // Stores the password in the shared static field at construction time, before any login
         // attempt.
@@ -34,7 +34,7 @@ public class Loginss {
             @Override
             public void run() {
                 userImp userImp = new userImp();
-                final String[] responseJson = userImp.setLogin(usernam, Password);
+                final String[] responseJson = userImp.setLogin(username, Password);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

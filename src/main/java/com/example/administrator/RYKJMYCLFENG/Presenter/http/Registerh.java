@@ -8,14 +8,14 @@ import com.example.administrator.RYKJMYCLFENG.Model.user.userImp;
 
 public class Registerh {
 
-    private String usernam;
+    private String username;
     private String Password;
     private String Telephone;
     private String name;
     private Handler handler;
 
-    public Registerh(String usernam, String Password, String Telephone, String name,Handler handler) {
-        this.usernam=usernam;
+    public Registerh(String username, String Password, String Telephone, String name,Handler handler) {
+        this.username=username;
         this.Password=Password;
         this.Telephone=Telephone;
         this.name=name;
@@ -33,7 +33,7 @@ public class Registerh {
             @Override
             public void run() {
                 userImp userImp = new userImp();
-                final String[] responseJson = userImp.setRegister(usernam, Password, Telephone, name, "A示例");
+                final String[] responseJson = userImp.setRegister(username, Password, Telephone, name, "A示例");
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

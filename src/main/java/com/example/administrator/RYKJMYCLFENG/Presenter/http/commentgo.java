@@ -4,12 +4,12 @@ import com.example.administrator.RYKJMYCLFENG.Model.user.comments.CommentHttpImp
 
 public class commentgo {
     private String id;
-    private String sortType;
+    private String page;
 
-    public commentgo(String id, String sortType)
+    public commentgo(String id, String page)
     {
         this.id=id;
-        this.sortType=sortType;
+        this.page=page;
     }
 
     /**
@@ -17,7 +17,7 @@ public class commentgo {
      */
     public String[][] hdr() {
         CommentHttpImp commentHttpImp = new CommentHttpImp();
-        String[][] responseJson = commentHttpImp.commentx(id, sortType);
+        String[][] responseJson = commentHttpImp.commentx(id, page);
         if (responseJson[0][0].equals("查询失败")) {
             responseJson = null;
         }

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 public class GoldAndSillverKImp implements GoldAndSilverK {
     private HttpGet httpGet;
-    public String[][] sjx;
-    public long Msjc;
+    public String[][] rows;
+    public long lastSeconds;
 
     @Override
     public String[][] Data(String MetalType) {
@@ -50,21 +50,21 @@ public class GoldAndSillverKImp implements GoldAndSilverK {
         }
         try {
             JSONObject ja = new JSONObject(result);
-            String sjc = ja.getString("last");
+            String last = ja.getString("last");
 
-            Msjc = Long.parseLong(sjc) / 1000;
+            lastSeconds = Long.parseLong(last) / 1000;
             JSONObject jb = new JSONObject(ja.getString("list"));
-            sjx = new String[1][5];
-            JSONArray object = new JSONArray(jb.getString("K" + Msjc));
-            sjx[0][0] = object.getString(0);// 时间
-            sjx[0][1] = object.getString(1);// 开盘
-            sjx[0][2] = object.getString(2);// 最高价
-            sjx[0][3] = object.getString(3);// 最低价
-            sjx[0][4] = object.getString(4);// 收盘
+            rows = new String[1][5];
+            JSONArray object = new JSONArray(jb.getString("K" + lastSeconds));
+            rows[0][0] = object.getString(0);// 时间
+            rows[0][1] = object.getString(1);// 开盘
+            rows[0][2] = object.getString(2);// 最高价
+            rows[0][3] = object.getString(3);// 最低价
+            rows[0][4] = object.getString(4);// 收盘
         } catch (JSONException e) {
             e.printStackTrace();
-            sjx = null;
+            rows = null;
         }
-        return sjx;
+        return rows;
     }
 }

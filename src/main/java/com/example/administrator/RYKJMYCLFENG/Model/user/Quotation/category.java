@@ -23,15 +23,15 @@ import org.json.JSONObject;
 
 public class category {
     private HttpPost httpRequest;
-    private String sj;
-    private String[][] sjx;
+    private String responseJson;
+    private String[][] resultRows;
     public String[][] Data(String page,String group ) {
         httpRequest = new HttpPost(common.uri + "get_sub_info.php");//ip地址
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("page",page));
         params.add(new BasicNameValuePair("group",group));
         // A request that fails leaves nothing to parse, so the parse below reports the failure.
-        sj = "";
+        responseJson = "";
         try {
             HttpEntity httpEntity = new UrlEncodedFormEntity(params,"UTF-8");  //文本编码格式
             httpRequest.setEntity(httpEntity);//设置httpPost请求对象的属性
@@ -39,9 +39,9 @@ public class category {
             HttpClient httpClient=new DefaultHttpClient();//创建httpClient对象
             HttpResponse httpResponse = httpClient.execute(httpRequest);//执行请求并获得响应
             if (httpResponse.getStatusLine().getStatusCode() == 200){
-             sj= EntityUtils.toString(httpResponse.getEntity()).replaceAll("\n", "").trim();
+             responseJson= EntityUtils.toString(httpResponse.getEntity()).replaceAll("\n", "").trim();
             } else {
-            sj = "" + httpResponse.getStatusLine().getStatusCode();
+            responseJson = "" + httpResponse.getStatusLine().getStatusCode();
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -51,37 +51,37 @@ public class category {
             e.printStackTrace();
         }
         try {
-            JSONObject ja = new JSONObject(sj);
+            JSONObject ja = new JSONObject(responseJson);
             if (ja.getString("error").equals("0")){  //未出错时
                 JSONArray jb= new JSONArray(ja.getString("data"));
                 if (jb.length()==0){   //查询不到数据时
                     return null;
                 }
-                sjx=new String[jb.length()][11];
+                resultRows=new String[jb.length()][11];
                 for (int i = 0; i < jb.length(); i++) {
                     JSONObject object=jb.getJSONObject(i);
-                    sjx[i][0] = object.getString("name");
-                    sjx[i][1] = object.getString("change");
-                    sjx[i][2] = object.getString("new");
-                    sjx[i][3] = object.getString("high");
-                    sjx[i][4] = object.getString("low");
-                    sjx[i][5] = object.getString("buy");
-                    sjx[i][6] = object.getString("sell");
-                    sjx[i][7] = object.getString("open");
-                    sjx[i][8] = object.getString("yester");
-                    sjx[i][9] = object.getString("code");
-                    sjx[i][10] = object.getString("id");
+                    resultRows[i][0] = object.getString("name");
+                    resultRows[i][1] = object.getString("change");
+                    resultRows[i][2] = object.getString("new");
+                    resultRows[i][3] = object.getString("high");
+                    resultRows[i][4] = object.getString("low");
+                    resultRows[i][5] = object.getString("buy");
+                    resultRows[i][6] = object.getString("sell");
+                    resultRows[i][7] = object.getString("open");
+                    resultRows[i][8] = object.getString("yester");
+                    resultRows[i][9] = object.getString("code");
+                    resultRows[i][10] = object.getString("id");
 
                 }
             } else {  //出错
-                sjx=new String[1][1];
-                sjx[0][0]="查询失败";
+                resultRows=new String[1][1];
+                resultRows[0][0]="查询失败";
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            sjx = null;
+            resultRows = null;
         }
 
-        return sjx;
+        return resultRows;
     }
 }

@@ -71,8 +71,8 @@ public class MyLiveNews {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // "time" is in Unix seconds, so it is multiplied by 1000 to get Date milliseconds.
                 // It is formatted in the device's default time zone.
-                long lcc = Long.parseLong(jsonData.getString("time"));
-                Date date = new Date(lcc * 1000L);
+                long seconds = Long.parseLong(jsonData.getString("time"));
+                Date date = new Date(seconds * 1000L);
                 rows[i][1] = formatter.format(date);
 
                 rows[i][2] = jsonData.getString("id");

@@ -4,7 +4,7 @@ package com.example.administrator.RYKJMYCLFENG.Model.user.comments;
 public interface CommentHttp {
 
     /**
-     * Returns comment rows for news id. ss is sent as the "page" parameter.
+     * Returns comment rows for news id. page is sent as the "page" parameter.
      */
-    String[][] commentx(String id,String ss);
+    String[][] commentx(String id,String page);
 }

@@ -37,13 +37,13 @@ public class CommentHttpImp implements CommentHttp {
      * check the row width before reading past index 0.
      */
     @Override
-    public String[][] commentx(String id, String ys) {
+    public String[][] commentx(String id, String page) {
         httpRequest = new HttpPost(uri + "get_comment.php");
         List<NameValuePair> params = new ArrayList<>();
 
         params.add(new BasicNameValuePair("news_id", id));
 
-        params.add(new BasicNameValuePair("page", ys));
+        params.add(new BasicNameValuePair("page", page));
 
         // A request that fails leaves nothing to parse, so the parse below reports the failure.
         response = "";
