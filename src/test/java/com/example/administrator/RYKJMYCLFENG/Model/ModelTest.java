@@ -10,8 +10,8 @@ import com.example.administrator.RYKJMYCLFENG.Model.user.SMSVerification.SMSModi
 import com.example.administrator.RYKJMYCLFENG.Model.user.SMSVerification.Verification;
 import com.example.administrator.RYKJMYCLFENG.Model.user.comments.PublishCommentContentImp;
 import com.example.administrator.RYKJMYCLFENG.Model.user.comments.PublishImp;
-import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.hqsj;
-import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.sjcl;
+import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.DataProcessor;
+import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.QuoteData;
 import com.example.administrator.RYKJMYCLFENG.Model.user.userImp;
 import com.example.administrator.RYKJMYCLFENG.Presenter.http.CSInformation;
 import com.example.administrator.RYKJMYCLFENG.Presenter.http.Cjrili;
@@ -99,15 +99,15 @@ public class ModelTest {
     /** The chart's y range is one beyond the truncated lowest low and highest high of the bars. */
     @Test
     public void chartRangeIsOneBeyondTheTruncatedExtremes() {
-        String[][] bars = new hqsj().httpsj("C007");
+        String[][] bars = new QuoteData().httpsj("C007");
         float high = Float.MIN_VALUE;
         float low = Float.MAX_VALUE;
         for (String[] bar : bars) {
             high = Math.max(high, Float.parseFloat(bar[2]));
             low = Math.min(low, Float.parseFloat(bar[3]));
         }
-        sjcl data = new sjcl("C007");
-        data.cl();
+        DataProcessor data = new DataProcessor("C007");
+        data.load();
         assertEquals(bars.length, data.getList4().size());
         assertEquals((int) high + 1, data.getMax());
         assertEquals((int) low - 1, data.getMin());
@@ -130,8 +130,8 @@ public class ModelTest {
             common.uri = backend;
         }
         assertNull(new Cjrili("2026", "02", "30").hdr()); // no such day: the server answers 404
-        sjcl unknown = new sjcl("NO-SUCH-CODE"); // the chart server refuses it
-        unknown.cl();
+        DataProcessor unknown = new DataProcessor("NO-SUCH-CODE"); // the chart server refuses it
+        unknown.load();
         assertEquals(0, unknown.getList4().size());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.example.administrator.RYKJMYCLFENG.Accounts;
 import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.ClickOkSubscription;
-import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.hqsj;
+import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.QuoteData;
 import com.example.administrator.RYKJMYCLFENG.R;
 import com.example.administrator.RYKJMYCLFENG.Screens;
 import com.example.administrator.RYKJMYCLFENG.common;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 to J10: the 行情订阅 tab, subscribing, and the quote detail with its chart. */
+/** The 行情订阅 tab, subscribing, and the quote detail with its chart. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
     private static final int RED = Color.argb(255, 130, 34, 17);
@@ -84,7 +84,7 @@ public class QuotesTest {
         return ((ColorDrawable) view.findViewById(id).getBackground()).getColor();
     }
 
-    /** J8: the tab loads by itself after login, red or green by change, reloads on tap, empties on sign-out. */
+    /** The tab loads by itself after login, red or green by change, reloads on tap, empties on sign-out. */
     @Test
     public void tabShowsSubscribedQuotesAfterLoginAndEmptiesAfterSignOut() throws InterruptedException {
         String name = accountWith("1", "2");
@@ -115,7 +115,7 @@ public class QuotesTest {
         assertEquals("  您还未登入帐号:", old.getText().toString());
     }
 
-    /** J9: 订阅 needs login; categories, a category's quotes with paging, a tap subscribes once. */
+    /** 订阅 needs login; categories, a category's quotes with paging, a tap subscribes once. */
     @Test
     public void subscribingNeedsLoginThenAddsTheTappedQuote() throws InterruptedException {
         openQuotesTab();
@@ -159,7 +159,7 @@ public class QuotesTest {
         Screens.until("the user id back", () -> user.equals(common.user_id));
     }
 
-    /** J10: the detail's fields, header colour and the 15-minute candles of its code; 删除 removes it. */
+    /** The detail's fields, header colour and the 15-minute candles of its code; 删除 removes it. */
     @Test
     public void quoteDetailShowsFieldsAndCandlesAndDeleteRemovesIt() {
         Accounts.login(accountWith("2", "3"), Accounts.PASSWORD);
@@ -177,7 +177,7 @@ public class QuotesTest {
 
         final CandleStickChart chart = detail.findViewById(R.id.kxt);
         Screens.until("the chart", () -> chart.getData() != null);
-        String[][] bars = new hqsj().httpsj("C002");
+        String[][] bars = new QuoteData().httpsj("C002");
         CandleData data = chart.getData();
         assertEquals(bars.length, data.getDataSet().getEntries().size());
         for (int i = 0; i < bars.length; i++) {

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.example.administrator.RYKJMYCLFENG.Model.user.Quotation.delete;
 import com.example.administrator.RYKJMYCLFENG.Presenter.immersive.StatusBar;
-import com.example.administrator.RYKJMYCLFENG.Presenter.candle.ximg;
+import com.example.administrator.RYKJMYCLFENG.Presenter.candle.KLineChart;
 import com.example.administrator.RYKJMYCLFENG.R;
 import com.example.administrator.RYKJMYCLFENG.common;
 import com.github.mikephil.charting.charts.CandleStickChart;
 
 /**
  * Shows one quote from the "MySj" string array extra: header text, price fields and a candlestick
- * chart built by ximg.
+ * chart built by KLineChart.
  */
 public class KXT extends AppCompatActivity {
     private TextView text[] = new TextView[8];
@@ -25,7 +25,7 @@ public class KXT extends AppCompatActivity {
     private TextView delete;
     private LinearLayout linearLayout;
     private CandleStickChart mCandleStickChart;
-    private ximg shiyon;
+    private KLineChart chartLoader;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,14 +66,14 @@ public class KXT extends AppCompatActivity {
                             new delete().Data(MySj[10], common.UserName, common.Password);
                             // common.user_id is null for about 200 ms and is then restored to its
                             // earlier value.
-                            String sjcc = common.user_id;
+                            String id = common.user_id;
                             common.user_id = null;
                             try {
                                 Thread.sleep(200);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            common.user_id = sjcc;
+                            common.user_id = id;
                             finish();
                         }
                     }
@@ -102,12 +102,12 @@ public class KXT extends AppCompatActivity {
         }
         // This Handler is created on the main thread and bound to its looper.
         Handler mhandler=new Handler();
-        shiyon=new ximg(mCandleStickChart,mhandler,MySj);
+        chartLoader=new KLineChart(mCandleStickChart,mhandler,MySj);
         // Chart loading runs on a separate thread.
         Thread kxt = new Thread(new Runnable() {
             @Override
             public void run() {
-                shiyon.m();
+                chartLoader.draw();
             }
         });
         kxt.start();

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class hqsj {
+public class QuoteData {
     private HttpPost httpRequest;
     private String response;
     private String[][] rows;

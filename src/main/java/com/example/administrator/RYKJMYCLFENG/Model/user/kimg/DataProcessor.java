@@ -3,7 +3,7 @@ package com.example.administrator.RYKJMYCLFENG.Model.user.kimg;
 import java.util.ArrayList;
 import java.util.List;
 
-public class sjcl {
+public class DataProcessor {
 
     private String code;
     private String[][] rows;
@@ -19,8 +19,8 @@ public class sjcl {
     private int min = 999999999;
     private int max = 0;
 
-    public sjcl(String c) {
-        this.code = c;
+    public DataProcessor(String code) {
+        this.code = code;
     }
 
     public List<String> getList0() {
@@ -62,13 +62,13 @@ public class sjcl {
      * Refetches the data and rebuilds list0 (dates) and list1 to list4 (open, high, low, close).
      * min and max are not reset, so they carry over across calls.
      */
-    public void cl() {
+    public void load() {
         list0 = new ArrayList<>();
         list1 = new ArrayList<>();
         list2 = new ArrayList<>();
         list3 = new ArrayList<>();
         list4 = new ArrayList<>();
-        hqsj quoteData = new hqsj();
+        QuoteData quoteData = new QuoteData();
         rows = quoteData.httpsj(code);
         // A failed query is one "查询失败" row with no prices, and leaves the lists empty.
         for (int i = 0; i < rows.length && rows[i].length > 1; i++) {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 
-import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.sjcl;
+import com.example.administrator.RYKJMYCLFENG.Model.user.kimg.DataProcessor;
 import com.github.mikephil.charting.charts.CandleStickChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -20,25 +20,25 @@ import java.util.List;
  * Draws a candle chart from MySj[9]. Parsing runs on the calling thread, and every chart call is
  * posted to the handler.
  */
-public class ximg {
+public class KLineChart {
 
     private CandleStickChart mChart;
     private Handler handler;
     private String[] MySj;
 
-    public ximg(CandleStickChart Chart, Handler mhandler,String[] MySj) {
+    public KLineChart(CandleStickChart Chart, Handler mhandler,String[] MySj) {
         this.mChart = Chart;
         this.handler = mhandler;
         this.MySj = MySj;
     }
 
     //加载K线图的控制函数,为全局主方法
-    public void m() {
+    public void draw() {
         /*解析K线数据*/
-        final sjcl dataProcessor = new sjcl(MySj[9]);
+        final DataProcessor dataProcessor = new DataProcessor(MySj[9]);
         // Parsing finishes before anything is posted, so the queued axis setup can read max and
         // min from the parsed data.
-        dataProcessor.cl();
+        dataProcessor.load();
         /*画图主体实现*/
         //加载画图基础设置入口
         handler.post(new Runnable() {
@@ -47,7 +47,7 @@ public class ximg {
             @Override
             public void run() {
                 //加载画图基础设置
-                BasicCettings();
+                BasicSettings();
                 //加载画图坐标轴设置
                 CoordinateAxis(dataProcessor);
                 //加载画图图例标识设置
@@ -56,11 +56,9 @@ public class ximg {
         });
         //加载[kc]数据模型
         Model modelChart = new Model();
-        //kc源数据[kcList]
-        List<CandleEntry> kcList = new ArrayList<>();
-        //绘制图像数据集
-        kcList = modelChart.getCandleEntries(dataProcessor.getList1(), dataProcessor.getList2(),
-                dataProcessor.getList3(), dataProcessor.getList4());
+        //kc源数据[kcList]: 绘制图像数据集
+        List<CandleEntry> kcList = modelChart.getCandleEntries(dataProcessor.getList1(),
+                dataProcessor.getList2(), dataProcessor.getList3(), dataProcessor.getList4());
         //[CandleDataSet] 蜡烛的数据格式化
         final CandleDataSet set = new CandleDataSet(kcList, "data");
         set.setHighlightEnabled(false);// 设置是否可以高亮显示
@@ -76,12 +74,10 @@ public class ximg {
         set.setDrawValues(false);//不显示数值
         set.setLabel("K线图");
         set.setValueTextColor(Color.WHITE);
-        set.setValueTextColor(Color.WHITE);
-        set.setShadowColorSameAsCandle(true);//影线的颜色与蜡烛的颜色一样
         //[xValue] 横坐标时间点位集合
         String[] xValue = new String[dataProcessor.getList0().size()];
         for (int i = 0; i <dataProcessor.getList0().size() ; i++) {
-            xValue[i] = (String) dataProcessor.getList0().get(i);
+            xValue[i] = dataProcessor.getList0().get(i);
         }
         final CandleData data = new CandleData(xValue, set);
         handler.post(new Runnable() {
@@ -95,7 +91,7 @@ public class ximg {
     }
 
     //基础设置
-    public void BasicCettings() {
+    public void BasicSettings() {
         mChart.setDescription("");//图表的描述
         mChart.setNoDataTextDescription("正在加载中…….");//无数据时显示的文字
         mChart.setDrawGridBackground(false);//设置网状背景图
@@ -114,7 +110,7 @@ public class ximg {
     }
 
     //坐标轴设置
-    public void CoordinateAxis(sjcl dataProcessor) {
+    public void CoordinateAxis(DataProcessor dataProcessor) {
         /*x轴*/
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
