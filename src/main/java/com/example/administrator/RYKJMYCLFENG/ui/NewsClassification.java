@@ -24,12 +24,12 @@ public class NewsClassification extends AppCompatActivity {
         Title = (TextView) findViewById(R.id.Title);
         listview = (ListView) findViewById(R.id.listview);
         // The "sj" extra is a String array: [0] is the title, [1] is the list type number passed
-        // to listviews as inio.
-        String[] sj = (String[]) getIntent().getSerializableExtra("sj");
-        Title.setText(sj[0]);
+        // to listviews as type.
+        String[] titleAndType = (String[]) getIntent().getSerializableExtra("sj");
+        Title.setText(titleAndType[0]);
         ll_progress = (LinearLayout) findViewById(R.id.ll_progress);
-        // parseInt throws NumberFormatException if sj[1] is not a plain integer.
-        listviews listviews = new listviews(listview, this, ll_progress, Integer.parseInt(sj[1]));
+        // parseInt throws NumberFormatException if titleAndType[1] is not a plain integer.
+        listviews listviews = new listviews(listview, this, ll_progress, Integer.parseInt(titleAndType[1]));
         // initView sets the listeners before initData starts the first load.
         listviews.initView();
         listviews.initData();

@@ -32,7 +32,7 @@ public class MyExpertColumnList {
      * Becomes true after any non-null page and false after a null one. Only while it is true does
      * scrolling to the bottom load another page.
      */
-    private boolean panduan = false;//判断下拉是否还有
+    private boolean hasMore = false;//判断下拉是否还有
     private int page = 1;//初始化下拉数据
     private HashMap<String, Object> map;
 
@@ -58,14 +58,14 @@ public class MyExpertColumnList {
 
                         // Loads more only when the last visible row is the final item. initData
                         // must have run first, because this reads mDataList.
-                        if (panduan && position == mDataList.size() - 1) {
+                        if (hasMore && position == mDataList.size() - 1) {
 
                             page++;
                             new LoadDataTask().execute();
                         } else {
                             // Once no more data is available, this toast appears on every idle
                             // scroll, not only at the bottom.
-                            if (panduan != true) {
+                            if (!hasMore) {
                                 Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -105,9 +105,9 @@ public class MyExpertColumnList {
             rows = new MyExpertColumn().Data(page + "", common.ExpertColumnCategory);
 
             if (rows == null) {
-                panduan = false;
+                hasMore = false;
             } else {
-                panduan = true;
+                hasMore = true;
                 for (int i = 0; i < rows.length; i++) {
                     // Rows can be longer than the data they hold. A null image URL in column 0
                     // marks the end of the filled rows.

@@ -22,7 +22,7 @@ public class MyLiveNewsList {
     private Activity activity;//创建activity
     private SimpleAdapter mAdapter;//创建适配器
     private HashMap<String, Object> map;//Map
-    private String[][] sj;//返回的数据
+    private String[][] rows;//返回的数据
     private ArrayList<HashMap<String, Object>> mMoreData;//创建集合
 
 
@@ -37,20 +37,20 @@ public class MyLiveNewsList {
     //获取数据
     public void getData() {
         //获取返回的数据
-        sj = new MyLiveNews().Data(common.LiveNewsClassification);
+        rows = new MyLiveNews().Data(common.LiveNewsClassification);
         //创建集合
         mMoreData = new ArrayList<>();
 
-        if (sj != null) {
+        if (rows != null) {
             //清空集合
             mMoreData.clear();
-            for (int i = 0; i < sj.length; i++) {
+            for (int i = 0; i < rows.length; i++) {
                 //创建map
                 map = new HashMap<>();
                 // Column 1 feeds the "data" view and column 0 feeds "date", so every row needs at
                 // least two columns.
-                map.put("data", sj[i][1]);
-                map.put("date", sj[i][0]);
+                map.put("data", rows[i][1]);
+                map.put("date", rows[i][0]);
                 mMoreData.add(map);
             }
             LoadListView(mMoreData);

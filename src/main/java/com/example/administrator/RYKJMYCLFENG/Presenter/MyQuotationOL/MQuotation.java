@@ -30,7 +30,7 @@ public class MQuotation {
     private Activity activity;//创建activity
     private SimpleAdapter mAdapter;//创建适配器
     private HashMap<String, Object> map;//Map
-    private String[][] sj;//返回的数据
+    private String[][] rows;//返回的数据
     private TextView news;//提示消息的对象
     private ArrayList<HashMap<String, Object>> mMoreData;//创建集合
 
@@ -47,34 +47,34 @@ public class MQuotation {
     //获取数据
     public void getData(String user_id) {
         //获取返回的数据
-        sj = new MySubscribeImp().Data(user_id);
+        rows = new MySubscribeImp().Data(user_id);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // The count reads 0 when the fetch returns null.
-                news.setText("  您订阅了"+(sj != null ? sj.length : 0)+"条信息(刷新):");
+                news.setText("  您订阅了"+(rows != null ? rows.length : 0)+"条信息(刷新):");
             }
         });
         //创建集合
         mMoreData = new ArrayList<>();
-        if (sj != null) {
+        if (rows != null) {
             //清空集合
             mMoreData.clear();
-            for (int i = 0; i < sj.length; i++) {
+            for (int i = 0; i < rows.length; i++) {
                 //创建map
                 map = new HashMap<>();
                 // Columns 0 and 2 form the title, 1 is the percent change, and 3 to 8 are high,
                 // low, buy, sell, open and previous close. Rows need nine columns here and eleven
                 // for the click handler.
-                map.put("Type", "  " + sj[i][0] + "    " + sj[i][2]);
-                map.put("baifb", "    " + sj[i][1] + "%");
-                map.put("zgj", "最高价:" + sj[i][3]);
-                map.put("zdj", "最低价:" + sj[i][4]);
-                map.put("mrj", "买入价:" + sj[i][5]);
-                map.put("mcj", "卖出价:" + sj[i][6]);
-                map.put("kpj", "开盘价:" + sj[i][7]);
-                map.put("zsj", "昨收价" + sj[i][8]);
-                map.put("row", sj[i]);
+                map.put("Type", "  " + rows[i][0] + "    " + rows[i][2]);
+                map.put("baifb", "    " + rows[i][1] + "%");
+                map.put("zgj", "最高价:" + rows[i][3]);
+                map.put("zdj", "最低价:" + rows[i][4]);
+                map.put("mrj", "买入价:" + rows[i][5]);
+                map.put("mcj", "卖出价:" + rows[i][6]);
+                map.put("kpj", "开盘价:" + rows[i][7]);
+                map.put("zsj", "昨收价" + rows[i][8]);
+                map.put("row", rows[i]);
                 mMoreData.add(map);
             }
             LoadListView(mMoreData);

@@ -26,7 +26,7 @@ import java.util.List;
 //报价分类
 public class MyCategoryList {
     /**
-     * Pages through the quotes of category lb and appends each new page when scrolling stops on
+     * Pages through the quotes of category group and appends each new page when scrolling stops on
      * the last row.
      */
     private ListView listview;//创建ListView
@@ -35,15 +35,15 @@ public class MyCategoryList {
     private ArrayList<HashMap<String, Object>> mDataList;//创建符合adapter数据包装格式的集合
     private ArrayList<HashMap<String, Object>> mMoreData;//创建集合
     private HashMap<String, Object> map;//Map
-    private String[][] sj;//返回的数据
-    private boolean panduan = false;//判断List有没有数据
+    private String[][] rows;//返回的数据
+    private boolean hasMore = false;//判断List有没有数据
     /**
      * Page number sent with the request. It starts at 1 and goes up by one each time another page
      * is requested.
      */
-    private int sjts = 1;//数据的条数
+    private int page = 1;//请求的页数
     private LinearLayout llProgress;//滚动框
-    private String lb;//数据的类别
+    private String group;//数据的类别
     /**
      * data and sub_id each gain one entry per loaded row and are never cleared, so index i in both
      * lists matches row i of mDataList.
@@ -54,11 +54,11 @@ public class MyCategoryList {
 
 
     //构造方法用于继承主线程，获取ListView
-    public MyCategoryList(ListView listview, Activity activity, LinearLayout llProgress, String lb, Handler handler) {
+    public MyCategoryList(ListView listview, Activity activity, LinearLayout llProgress, String group, Handler handler) {
         this.listview = listview;
         this.activity = activity;
         this.llProgress = llProgress;
-        this.lb = lb;
+        this.group = group;
         this.handler = handler;
     }
 
@@ -74,11 +74,11 @@ public class MyCategoryList {
                         synchronized (common.class) {
                             // Data is called on a new thread, and its result is shown through the
                             // handler because a Toast must be created on the UI thread.
-                            final String ghsj = new ClickOkSubscription().Data(common.user_id, sub_id.get(arg2));
+                            final String message = new ClickOkSubscription().Data(common.user_id, sub_id.get(arg2));
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(activity, ghsj, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                                 }
                             });
                             String id=common.user_id;
@@ -101,12 +101,12 @@ public class MyCategoryList {
                     case SCROLL_STATE_IDLE:
                         //停止滚动时检查是否需要自动加载
                         int position = listview.getLastVisiblePosition();
-                        // panduan is false after a page comes back null, so further idle scrolls
+                        // hasMore is false after a page comes back null, so further idle scrolls
                         // only show the no-more-data toast.
-                        if (panduan) {
+                        if (hasMore) {
                             //判断List是否是滚动到最后一项
                             if (position == (mDataList.size() - 1)) {
-                                sjts = sjts + 1;
+                                page = page + 1;
                                 new LoadDataTask().execute();
                             }
                         } else {
@@ -144,30 +144,30 @@ public class MyCategoryList {
 
         @Override
         protected ArrayList<HashMap<String, Object>> doInBackground(Void... params) {
-            // The page is sent as a string, so page 2 becomes "2". This method fills sj, data,
+            // The page is sent as a string, so page 2 becomes "2". This method fills rows, data,
             // sub_id and mMoreData on the worker thread.
-            sj = new category().Data(sjts + "", lb);
+            rows = new category().Data(page + "", group);
 
-            if (sj == null) {
-                panduan = false;
+            if (rows == null) {
+                hasMore = false;
             } else {
-                panduan = true;
-                for (int i = 0; i < sj.length; i++) {
+                hasMore = true;
+                for (int i = 0; i < rows.length; i++) {
                     //创建Map
                     map = new HashMap<>();
-                    map.put("Type", "  " + sj[i][0]+"    " + sj[i][2]);
-                    map.put("baifb", "    " + sj[i][1] + "%");
+                    map.put("Type", "  " + rows[i][0]+"    " + rows[i][2]);
+                    map.put("baifb", "    " + rows[i][1] + "%");
                     // Column 1 is parsed once here to pick the row color, so it must be a valid
                     // float.
-                    data.add(Float.parseFloat(sj[i][1]));
-                    map.put("zgj", "最高价:" + sj[i][3]);
-                    map.put("zdj", "最低价:" + sj[i][4]);
-                    map.put("mrj", "买入价:" + sj[i][5]);
-                    map.put("mcj", "卖出价:" + sj[i][6]);
-                    map.put("kpj", "开盘价:" + sj[i][7]);
-                    map.put("zsj", "昨收价" + sj[i][8]);
+                    data.add(Float.parseFloat(rows[i][1]));
+                    map.put("zgj", "最高价:" + rows[i][3]);
+                    map.put("zdj", "最低价:" + rows[i][4]);
+                    map.put("mrj", "买入价:" + rows[i][5]);
+                    map.put("mcj", "卖出价:" + rows[i][6]);
+                    map.put("kpj", "开盘价:" + rows[i][7]);
+                    map.put("zsj", "昨收价" + rows[i][8]);
                     // Column 10 is the subscription id that a click on this row sends.
-                    sub_id.add(sj[i][10]);
+                    sub_id.add(rows[i][10]);
                     //添加map进入集合
                     mMoreData.add(map);
                 }

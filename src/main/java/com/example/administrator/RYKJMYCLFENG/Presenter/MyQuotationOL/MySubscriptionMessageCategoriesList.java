@@ -24,7 +24,7 @@ public class MySubscriptionMessageCategoriesList {
     private Activity activity;//创建activity
     private SimpleAdapter mAdapter;//创建适配器
     private HashMap<String, Object> map;//Map
-    private String[] sj;//返回的数据
+    private String[] groups;//返回的数据
     private ArrayList<HashMap<String, Object>> mMoreData;//创建集合
 
     //构造方法用于继承主线程，获取ListView
@@ -38,20 +38,20 @@ public class MySubscriptionMessageCategoriesList {
     //获取数据
     public void getData() {
         //获取返回的数据
-        sj = new SubscriptionMessageCategories().Data();
+        groups = new SubscriptionMessageCategories().Data();
         //创建集合
         mMoreData = new ArrayList<>();
 
-        if (sj != null) {
+        if (groups != null) {
             //清空集合
             mMoreData.clear();
-            for (int i = 0; i < sj.length; i++) {
+            for (int i = 0; i < groups.length; i++) {
                 //创建map
                 map = new HashMap<>();
-                // The indent and the ">" are only for display. The raw sj value is what the click
+                // The indent and the ">" are only for display. The raw group name is what the click
                 // passes on.
-                map.put("dy","      "+sj[i]+">");
-                map.put("lb", sj[i]);
+                map.put("dy","      "+groups[i]+">");
+                map.put("lb", groups[i]);
                 mMoreData.add(map);
             }
             LoadListView(mMoreData);

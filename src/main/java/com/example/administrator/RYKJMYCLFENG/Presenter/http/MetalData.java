@@ -30,9 +30,9 @@ public class MetalData {
             @Override
             public void run() {
                 GoldAndSillverKImp goldAndSillverKImp = new GoldAndSillverKImp();
-                final String[][] x = goldAndSillverKImp.Data(metalType);
+                final String[][] rows = goldAndSillverKImp.Data(metalType);
                 // A failed fetch leaves the row as it was.
-                if (x == null) {
+                if (rows == null) {
                     return;
                 }
                 handler.post(new Runnable() {
@@ -41,8 +41,8 @@ public class MetalData {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         // The first cell must be epoch milliseconds, or parseLong throws on the
                         // handler's thread. It is formatted in the device's default time zone.
-                        long la = Long.parseLong(x[0][0]);
-                        Date d = new Date(la);
+                        long millis = Long.parseLong(rows[0][0]);
+                        Date d = new Date(millis);
                         // Only "j" gets the first label; any other type gets the second.
                         if ("j".equals(metalType))
                         {
@@ -52,10 +52,10 @@ public class MetalData {
                         {
                             text[0].setText("   伦敦银当日行情:" + simpleDateFormat.format(d));
                         }
-                        text[1].setText(x[0][1]);
-                        text[2].setText(x[0][2]);
-                        text[3].setText(x[0][3]);
-                        text[4].setText(x[0][4]);
+                        text[1].setText(rows[0][1]);
+                        text[2].setText(rows[0][2]);
+                        text[3].setText(rows[0][3]);
+                        text[4].setText(rows[0][4]);
 
                     }
                 });

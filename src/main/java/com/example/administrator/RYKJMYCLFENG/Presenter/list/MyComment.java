@@ -42,13 +42,13 @@ public class MyComment {
 
     private SimpleAdapter mAdapter;
     //是否还有更多数据
-    private boolean panduan = false;
+    private boolean hasMore = false;
     //本次请求讯息的页数
-    private int sjts = 1;
+    private int page = 1;
     private HashMap<String, Object> map;
     private ArrayList<HashMap<String, Object>> mDataList;
     private ArrayList<HashMap<String, Object>> mMoreData;
-    private String[][] sj;
+    private String[][] rows;
 
     public void initView() {
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -60,12 +60,12 @@ public class MyComment {
                         int position = listview.getLastVisiblePosition();
                         // False until a fetch returns data, and false again after a fetch returns
                         // null. While false, scrolling only shows the toast.
-                        if (panduan) {
+                        if (hasMore) {
                             // Loads only when the last visible row is the last loaded row; the
                             // article above the comments is a header row.
                             if (position == mDataList.size() - 1 + listview.getHeaderViewsCount()) {
                                 //加载数据
-                                sjts++;
+                                page++;
                                 new LoadDataTask().execute();
                             }
                         } else {
@@ -105,24 +105,24 @@ public class MyComment {
         @Override
         protected ArrayList<HashMap<String, Object>> doInBackground(Void... voids) {
             //获取网络数据
-            sj = new commentgo(id, sjts + "").hdr();
+            rows = new commentgo(id, page + "").hdr();
             // A null reply is taken to mean there are no more pages, which turns off loading on
             // scroll.
-            if(sj==null){
-                panduan=false;
+            if(rows==null){
+                hasMore=false;
             }else {
-                panduan=true;
+                hasMore=true;
                 // Columns used: 0 is the comment id, 3 the user, 4 the text, 5 the date and 6 the
                 // like count.
-                for (int i = 0; i <sj.length ; i++) {
+                for (int i = 0; i <rows.length ; i++) {
                     //构造新list
                     map = new HashMap<>();
-                    map.put("userid", sj[i][3]);
-                    map.put("data", sj[i][5]);
-                    map.put("comment", sj[i][4]);
-                    map.put("goodx", sj[i][6]);
+                    map.put("userid", rows[i][3]);
+                    map.put("data", rows[i][5]);
+                    map.put("comment", rows[i][4]);
+                    map.put("goodx", rows[i][6]);
                     //点赞时使用的评论标识
-                    map.put("cid", sj[i][0]);
+                    map.put("cid", rows[i][0]);
                     // Rows collect here in the background and are copied into mDataList in
                     // onPostExecute.
                     mMoreData.add(map);
@@ -165,17 +165,17 @@ public class MyComment {
                                         // The like request runs on its own thread. Only a non-null
                                         // reply bumps the count, and that is done through the
                                         // handler.
-                                        String pd = new Publishgo(cid).hdr();
-                                        if(pd!=null){
+                                        String likes = new Publishgo(cid).hdr();
+                                        if(likes!=null){
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     // The count text must be an integer string, or
                                                     // parseInt throws. Only the on-screen text changes,
                                                     // not the stored goodx.
-                                                    int us = Integer.parseInt(t.getText() + "");
-                                                    us++;
-                                                    t.setText(us + "");
+                                                    int count = Integer.parseInt(t.getText() + "");
+                                                    count++;
+                                                    t.setText(count + "");
                                                 }
                                             });
                                         }

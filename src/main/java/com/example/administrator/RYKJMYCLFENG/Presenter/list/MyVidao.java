@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Video list for one type. Rows come from sj, and tapping a row opens the player with that row's
- * URL.
+ * Video list for one type. Tapping a row opens the player with that row's URL.
  */
 public class MyVidao {
 
@@ -34,7 +33,7 @@ public class MyVidao {
     private SimpleAdapter mAdapter;
     private ArrayList<HashMap<String, Object>> mMoreData;
     private HashMap<String, Object> map;
-    private String[][] sj;
+    private String[][] rows;
     private LinearLayout ll_progress;
 
 
@@ -46,26 +45,26 @@ public class MyVidao {
     }
 
     //接收视频类型的值,请求视频数据
-    public void getData(String bqs) {
+    public void getData(String category) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 ll_progress.setVisibility(View.VISIBLE);
             }
         });
-        sj = new mv(bqs).hdr();
+        rows = new mv(category).hdr();
         mMoreData = new ArrayList<>();
-        if(sj!=null) {
+        if(rows!=null) {
             mMoreData.clear();
-            for (int i = 0; i <sj.length ; i++) {
+            for (int i = 0; i <rows.length ; i++) {
                 map = new HashMap<>();
                 // Columns used: 1 is the image source, 0 the title, 3 the subtitle, and 4 and 5
                 // are joined as the date.
-                map.put("image", new img(sj[i][1]).DonImage());
-                map.put("title", sj[i][0]);
-                map.put("ftitle", sj[i][3]);
-                map.put("date", sj[i][4] + "     " + sj[i][5]);
-                map.put("row", sj[i]);
+                map.put("image", new img(rows[i][1]).DonImage());
+                map.put("title", rows[i][0]);
+                map.put("ftitle", rows[i][3]);
+                map.put("date", rows[i][4] + "     " + rows[i][5]);
+                map.put("row", rows[i]);
                 mMoreData.add(map);
             }
             LoadListView(mMoreData);

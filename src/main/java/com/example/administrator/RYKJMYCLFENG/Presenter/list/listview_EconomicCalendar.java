@@ -41,35 +41,35 @@ public class listview_EconomicCalendar {
     private SimpleAdapter mAdapter;
     private ArrayList<HashMap<String, Object>> mMoreData;
     private HashMap<String, Object> map;
-    private String[][] sj;
+    private String[][] rows;
 
     //接收年月日,请求当天的财经日历数据
-    public void getData(String nian,String yue,String ri){
+    public void getData(String year,String month,String day){
         // The request and the flag image loads run on the calling thread. Only the adapter setup
         // is posted.
-        sj = new Cjrili(nian,yue,ri).hdr();
+        rows = new Cjrili(year,month,day).hdr();
         mMoreData = new ArrayList<>();
-        if(sj!=null) {
+        if(rows!=null) {
             mMoreData.clear();
-            for (int i = 0; i <sj.length ; i++) {
+            for (int i = 0; i <rows.length ; i++) {
                 map = new HashMap<>();
                 // The flag image is chosen from column 3 and downloaded once per row before the
                 // list is shown.
-                map.put("image", new img("https://cdn.jin10.com/assets/img/commons/flag/" + sj[i][3] + ".png").DonImage());
-                map.put("title", sj[i][0]);
-                map.put("date", sj[i][1]);
+                map.put("image", new img("https://cdn.jin10.com/assets/img/commons/flag/" + rows[i][3] + ".png").DonImage());
+                map.put("title", rows[i][0]);
+                map.put("date", rows[i][1]);
                 // Values that are not yet released come as the text "null" and are shown as 未发布. A
                 // real null in these columns would throw here.
-                if(sj[i][5].equals("null"))
+                if(rows[i][5].equals("null"))
                     map.put("qz", "前    值:" + "未发布");
-                else map.put("qz", "前    值:" + sj[i][5]);
-                if(sj[i][6].equals("null"))
+                else map.put("qz", "前    值:" + rows[i][5]);
+                if(rows[i][6].equals("null"))
                     map.put("ycz", "预测值:" + "未发布");
-                else map.put("ycz", "预测值:" + sj[i][6]);
-                if(sj[i][7].equals("null"))
+                else map.put("ycz", "预测值:" + rows[i][6]);
+                if(rows[i][7].equals("null"))
                     map.put("gbz", "公布值:" + "未发布");
-                else map.put("gbz", "公布值:" + sj[i][7]);
-                map.put("row", sj[i]);
+                else map.put("gbz", "公布值:" + rows[i][7]);
+                map.put("row", rows[i]);
                 mMoreData.add(map);
             }
             LoadListView(mMoreData);

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Pages rows from a backend into the ListView; inio picks the source and the click action: 0 for
+ * Pages rows from a backend into the ListView; type picks the source and the click action: 0 for
  * the service list, 1 to 6 for news lists.
  */
 public class listviews {
@@ -34,31 +34,31 @@ public class listviews {
     private ListView listview; // 要加载更多的ListView
     private ArrayList<HashMap<String, Object>> mDataList; // ListView展示的数据集
     private SimpleAdapter mAdapter;
-    private boolean panduan = false;//判断还能不能上滑
+    private boolean hasMore = false;//判断还能不能上滑
     private LinearLayout llProgress;//圆圈对象
     private ArrayList<HashMap<String, Object>> mMoreData;//增加的数据
     /**
      * Page number sent to the backend. The first load requests page 1, and each load-more request
      * is preceded by an increment, so that its task reads the next page.
      */
-    private int sjts = 1;//第1条数据起
+    private int page = 1;//从第1页起
     private Activity activity;
     private HashMap<String, Object> map;
-    private int inio;
+    private int type;
     /**
      * qq, weburi and MyID are filled in the same loop that fills mMoreData, so index i in each
      * matches row i of mDataList.
      */
     private List<String> qq = new ArrayList<>();//QQ数组
     private List<String> weburi = new ArrayList<>();//网页链接
-    private String[][] sj;//后台源数据;
+    private String[][] rows;//后台源数据;
     private List<String> MyID = new ArrayList<>();//新闻ID
 
-    public listviews(ListView listview,Activity activity,LinearLayout llProgress,int inio){
+    public listviews(ListView listview,Activity activity,LinearLayout llProgress,int type){
         this.listview = listview;
         this.activity = activity;
         this.llProgress = llProgress;
-        this.inio=inio;
+        this.type=type;
     }
 
     public void initView(){
@@ -67,7 +67,7 @@ public class listviews {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-                if (inio == 0){
+                if (type == 0){
                     // The mqqwpa scheme is opened with an ACTION_VIEW intent; startActivity throws
                     // when no app handles it, which the catch turns into a toast.
                     String url="mqqwpa://im/chat?chat_type=wpa&uin="+qq.get(arg2);
@@ -76,12 +76,12 @@ public class listviews {
                     } catch (Exception e) {
                         Toast.makeText(activity, "未安装QQ", Toast.LENGTH_SHORT).show();
                     }
-                }else if (inio == 1 || inio == 2 || inio == 3 || inio == 4 || inio == 5 || inio == 6){
+                }else if (type == 1 || type == 2 || type == 3 || type == 4 || type == 5 || type == 6){
                     // Types 1 to 5 need a logged-in user (common.UserName set); type 6 opens
                     // without one.
-                    if (common.UserName == null && inio != 6){
+                    if (common.UserName == null && type != 6){
                         Toast.makeText(activity, "登入后方可查看哦", Toast.LENGTH_SHORT).show();
-                    }else if (inio == 6){
+                    }else if (type == 6){
                         Intent intent = new Intent(activity, webpage.class);
                         // Type 6 reads the entry at position minus one, unlike types 1 to 5.
                         intent.putExtra("uri", weburi.get(arg2 - 1));
@@ -107,11 +107,11 @@ public class listviews {
                         int position = listview.getLastVisiblePosition();
                         // mDataList is created in initData, so initData must run before any scroll
                         // event arrives.
-                        if (panduan && position == mDataList.size() - 1) {// 判断是否滚到最后一行
-                            sjts+=1;
+                        if (hasMore && position == mDataList.size() - 1) {// 判断是否滚到最后一行
+                            page+=1;
                             new LoadDataTask().execute();
-                        }else if (!panduan){
-                            // This toast shows on every idle scroll once panduan is false.
+                        }else if (!hasMore){
+                            // This toast shows on every idle scroll once hasMore is false.
                             Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT)
                                     .show();
                         }
@@ -139,49 +139,49 @@ public class listviews {
         @Override
         protected ArrayList<HashMap<String, Object>> doInBackground(
                 Void... params) {
-            if (inio == 0) {
-                // The page number goes out as a string, for example sjts 3 becomes "3".
-                sj = new CSInformation("" + sjts).hdr();
-            }else if (inio == 1 || inio == 6){
-                sj = new GetWeb("" + sjts, "", "0").hdr();
-            }else if (inio == 2){
-                sj = new GetWeb("" + sjts, "财经日历", "0").hdr();
-            }else if (inio == 3){
-                sj = new GetWeb("" + sjts, "每日头条", "0").hdr();
-            }else if (inio == 4){
-                sj = new GetWeb("" + sjts, "财经新闻", "0").hdr();
-            }else if (inio == 5){
-                sj = new GetWeb("" + sjts, "黄金头条", "0").hdr();
+            if (type == 0) {
+                // The page number goes out as a string, for example page 3 becomes "3".
+                rows = new CSInformation("" + page).hdr();
+            }else if (type == 1 || type == 6){
+                rows = new GetWeb("" + page, "", "0").hdr();
+            }else if (type == 2){
+                rows = new GetWeb("" + page, "财经日历", "0").hdr();
+            }else if (type == 3){
+                rows = new GetWeb("" + page, "每日头条", "0").hdr();
+            }else if (type == 4){
+                rows = new GetWeb("" + page, "财经新闻", "0").hdr();
+            }else if (type == 5){
+                rows = new GetWeb("" + page, "黄金头条", "0").hdr();
             }
             // A null result ends paging. Type 6 also stops when asked for page 2, so it never
             // shows more than one page.
-            if (sj == null) {
-                panduan = false;
-            }else if (inio == 6 && sjts == 2){
-                panduan = false;
+            if (rows == null) {
+                hasMore = false;
+            }else if (type == 6 && page == 2){
+                hasMore = false;
             }else {
-                panduan = true;
-                for (int i = 0; i < sj.length; i++) {
+                hasMore = true;
+                for (int i = 0; i < rows.length; i++) {
                     map=new HashMap<>();
-                    if (inio == 0) {
+                    if (type == 0) {
                         // Type 0 rows: column 0 is the name, 1 the QQ number, 2 the intro.
-                        map.put("text1", "客服名称:" + sj[i][0]);
-                        qq.add(sj[i][1]);
-                        map.put("text2", "客服简介:" + sj[i][2]);
+                        map.put("text1", "客服名称:" + rows[i][0]);
+                        qq.add(rows[i][1]);
+                        map.put("text2", "客服简介:" + rows[i][2]);
                         map.put("image", R.drawable.headportrait);
-                    }else if (inio == 1 || inio == 2 || inio == 3 || inio == 4 || inio == 5 || inio == 6){
+                    }else if (type == 1 || type == 2 || type == 3 || type == 4 || type == 5 || type == 6){
                         // News rows: column 0 is the title, 1 the publish time, 2 the page uri, 3
                         // the image path under common.ImageUri, 4 the news id.
-                        map.put("text1", "要闻标题:" + sj[i][0]);
-                        weburi.add(sj[i][2]);
-                        MyID.add(sj[i][4]);
-                        map.put("text2", "发布时间:" + sj[i][1]);
+                        map.put("text1", "要闻标题:" + rows[i][0]);
+                        weburi.add(rows[i][2]);
+                        MyID.add(rows[i][4]);
+                        map.put("text2", "发布时间:" + rows[i][1]);
                         // An empty image path gets the bundled placeholder resource, and anything
                         // else is downloaded here on the worker thread.
-                        if("".equals(sj[i][3])){
+                        if("".equals(rows[i][3])){
                             map.put("image", R.drawable.xslideimg1);
                         }else {
-                            map.put("image", new img(common.ImageUri+sj[i][3]).DonImage());
+                            map.put("image", new img(common.ImageUri+rows[i][3]).DonImage());
                         }
                     }
                     mMoreData.add(map);
@@ -209,15 +209,15 @@ public class listviews {
                     public boolean setViewValue(View view, Object data, String textRepresentation) {
                         // Returning false leaves text and drawable resource ids to SimpleAdapter's
                         // default binding. Only downloaded Bitmaps are set by hand.
-                        boolean zt=false;
+                        boolean isBind=false;
                         if((view instanceof ImageView) &&( data instanceof Bitmap)){
                             ImageView image=(ImageView)view;
                             Bitmap bmp=(Bitmap)data;
                             image.setImageBitmap(bmp);
-                            zt=true;
+                            isBind=true;
                         }
 
-                        return zt;
+                        return isBind;
                     }
                 });
                 listview.setAdapter(mAdapter);

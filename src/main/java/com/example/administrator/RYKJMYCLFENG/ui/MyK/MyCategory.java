@@ -14,7 +14,7 @@ public class MyCategory extends AppCompatActivity {
 
     private ListView listview;
     private LinearLayout ll_progress;
-    private String lb;
+    private String group;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,8 +36,8 @@ public class MyCategory extends AppCompatActivity {
          */
         Bundle bundle = this.getIntent().getExtras();
         // Requires a Bundle containing "lb". If the intent has no extras at all, getString throws.
-        lb = bundle.getString("lb");
-        MyCategoryList myCategoryList=new MyCategoryList(listview,this,ll_progress,lb,mhandler);
+        group = bundle.getString("lb");
+        MyCategoryList myCategoryList=new MyCategoryList(listview,this,ll_progress,group,mhandler);
         // initView runs before initData, in that order.
         myCategoryList.initView();
         myCategoryList.initData();
