@@ -35,12 +35,12 @@ public class MPublishing extends AppCompatActivity {
                     public void run() {
                         // "" plus the Editable turns the typed text into a String.
                         PublishComment publishComment = new PublishComment(news_id, common.user_id, "" + et_username.getText());
-                        final String sj = publishComment.hdr();
+                        final String reply = publishComment.hdr();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 // Any non-null reply counts as success.
-                                if (sj != null){
+                                if (reply != null){
                                     Toast.makeText( MPublishing.this, "评论发表成功", Toast.LENGTH_SHORT).show();
                                 }else{
                                     Toast.makeText( MPublishing.this, "评论发表失败", Toast.LENGTH_SHORT).show();

@@ -24,10 +24,10 @@ public class PasswordModification extends AppCompatActivity
     private LinearLayout MyXmm;
     private TextView Title;
     private Button ok,hqyzm;
-    private EditText password,yzm,xmm;
+    private EditText telephone,yzm,xmm;
     private Handler handler;
     private EventHandler eh;
-    private String x1,x2,x3;
+    private String phone,code,newPassword;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -35,7 +35,7 @@ public class PasswordModification extends AppCompatActivity
         setContentView(R.layout.longs);
         ok=(Button)findViewById(R.id.register);
         hqyzm=(Button)findViewById(R.id.dengru);
-        password=(EditText)findViewById(R.id.username);
+        telephone=(EditText)findViewById(R.id.username);
         yzm=(EditText)findViewById(R.id.password);
         xmm=(EditText)findViewById(R.id.xmm);
         MyXmm=(LinearLayout)findViewById(R.id.MyXmm);
@@ -43,7 +43,7 @@ public class PasswordModification extends AppCompatActivity
         handler=new Handler();
         Title.setText("修改密码");
         SpannableString ss = new SpannableString("请输入手机号码");
-        password.setHint(ss);
+        telephone.setHint(ss);
 
         SpannableString s = new SpannableString("请输入验证码");
         yzm.setHint(s);
@@ -56,10 +56,10 @@ public class PasswordModification extends AppCompatActivity
         hqyzm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x1=password.getText()+"";
+                phone=telephone.getText()+"";
 
                 //请求短信
-                SMSSDK.getVerificationCode("86",  x1);
+                SMSSDK.getVerificationCode("86",  phone);
                 //设置按钮不可以点击
                 hqyzm.setEnabled(false);
                 //暂停30秒
@@ -97,18 +97,18 @@ public class PasswordModification extends AppCompatActivity
             }
         });
         //子线程
-        final Thread xggp=new Thread(new Runnable() {
+        final Thread modifyPassword=new Thread(new Runnable() {
             @Override
             public void run()
             {
-                x3=xmm.getText()+"";
+                newPassword=xmm.getText()+"";
                 //修改密码
                 SMSModifyPassword SMSModifyPassword=new SMSModifyPassword();
-                final String fhsj=SMSModifyPassword.Data(common.UserName,x3);
+                final String reply=SMSModifyPassword.Data(common.UserName,newPassword);
 
-                if(fhsj.equals("ok"))
+                if(reply.equals("ok"))
                 {
-                    common.Password=x3;
+                    common.Password=newPassword;
                     finish();
                 }
                 else
@@ -117,7 +117,7 @@ public class PasswordModification extends AppCompatActivity
                     handler.post(new Runnable() {
                         public void run() {
                             //提示返回的信息
-                            Toast.makeText(PasswordModification.this,fhsj,Toast.LENGTH_SHORT).show();
+                            Toast.makeText(PasswordModification.this,reply,Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -128,8 +128,8 @@ public class PasswordModification extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 //获取验证码
-                x2=yzm.getText()+"";
-                if(!x2.equals(""))
+                code=yzm.getText()+"";
+                if(!code.equals(""))
                 {
                     //子线程
                     new Thread(new Runnable() {
@@ -138,11 +138,11 @@ public class PasswordModification extends AppCompatActivity
 
                             //验证码验证
                             Verification Verification = new Verification();
-                            String[] Myyz=Verification.Data(x1,x2);
+                            String[] check=Verification.Data(phone,code);
                             //验证成功
-                            if(Myyz[2].equals("1"))
+                            if(check[2].equals("1"))
                             {
-                                new Thread(xggp).start();
+                                new Thread(modifyPassword).start();
                             }
                         }
                     }).start();

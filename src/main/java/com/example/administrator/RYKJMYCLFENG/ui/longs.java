@@ -17,7 +17,7 @@ public class longs extends AppCompatActivity
 {
         private Button register,dengru;
         private EditText username,password;
-        private String x1,x2;
+        private String name,pass;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -34,21 +34,21 @@ public class longs extends AppCompatActivity
         onclickImp onimp=new onclickImp();
         onimp.Button(dengru, new setfs() {
             @Override
-            public void onDate()
+            public void onClick()
             {
-                x1=username.getText()+"";
-                x2=password.getText()+"";
+                name=username.getText()+"";
+                pass=password.getText()+"";
                 Intent in=new Intent(longs.this,MainActivity.class);
                 Handler handler=new Handler();
-                Loginss ls=new Loginss(x1,x2,handler,in);
+                Loginss ls=new Loginss(name,pass,handler,in);
 
-                ls.hdr(longs.this,x1);
+                ls.hdr(longs.this,name);
             }
         });
         //注册
         onimp.Button(register, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
 
                 Intent intent= new Intent(longs.this, com.example.administrator.RYKJMYCLFENG.ui.register.class);
                 startActivity(intent);

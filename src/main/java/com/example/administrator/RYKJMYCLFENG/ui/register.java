@@ -21,11 +21,10 @@ import com.example.administrator.RYKJMYCLFENG.R;
 public class register extends AppCompatActivity
 {
         private EditText username,password,passwordok,telephone,xm,yzm;
-        private Button register_2;
-        private String t1,t2,t3,t4,t5;
+        private Button registerButton;
+        private String usernameText,passwordText,passwordOkText,codePhone,realName;
         private Handler handler;
         private Button hqyzm;
-        private boolean MyYz=false;
         private EventHandler eh;
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -41,7 +40,7 @@ public class register extends AppCompatActivity
         telephone=(EditText)findViewById(R.id.telephone);
         xm=(EditText)findViewById(R.id.xm);
         yzm=(EditText)findViewById(R.id.yzm);
-        register_2=(Button)findViewById(R.id.register);
+        registerButton=(Button)findViewById(R.id.register);
         hqyzm=(Button)findViewById(R.id.hqyzm);
         handler=new Handler();
 
@@ -51,10 +50,10 @@ public class register extends AppCompatActivity
         hqyzm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t4=telephone.getText()+"";
+                codePhone=telephone.getText()+"";
 
                 //请求短信
-                SMSSDK.getVerificationCode("86",  t4);
+                SMSSDK.getVerificationCode("86",  codePhone);
                 //设置按钮不可以点击
                 hqyzm.setEnabled(false);
                 //暂停30秒
@@ -96,19 +95,19 @@ public class register extends AppCompatActivity
         //点击注册
         onclickImp onimp=new onclickImp();
         //注册子线程
-        final Thread xggo=new Thread(new Runnable() {
+        final Thread registration=new Thread(new Runnable() {
             @Override
             public void run()
             {
                 //得到输入框中的数据
-                t1=username.getText()+"";
-                t2=password.getText()+"";
-                t3=passwordok.getText()+"";
-                t5=xm.getText()+"";
+                usernameText=username.getText()+"";
+                passwordText=password.getText()+"";
+                passwordOkText=passwordok.getText()+"";
+                realName=xm.getText()+"";
                 //判断密码是否正确
-                if(t2.equals(t3))
+                if(passwordText.equals(passwordOkText))
                 {
-                    Registerh rt=new Registerh(t1,t2,t4,t5,handler);
+                    Registerh rt=new Registerh(usernameText,passwordText,codePhone,realName,handler);
                     rt.hdr(register.this);
                 }
                 else
@@ -123,20 +122,20 @@ public class register extends AppCompatActivity
                 }
             }
         });
-        onimp.Button(register_2, new setfs() {
+        onimp.Button(registerButton, new setfs() {
             @Override
-            public void onDate()
+            public void onClick()
             {
-                String t6=yzm.getText()+"";
-                final String t7=telephone.getText()+"";
+                String code=yzm.getText()+"";
+                final String phone=telephone.getText()+"";
                 //判断是否填写验证码
-                if(!t6.equals(""))
+                if(!code.equals(""))
                 {
                     //得到输入框中的数据
-                    t2=password.getText()+"";
-                    t3=passwordok.getText()+"";
+                    passwordText=password.getText()+"";
+                    passwordOkText=passwordok.getText()+"";
                     //判断密码是否正确
-                    if(t2.equals(t3))
+                    if(passwordText.equals(passwordOkText))
                     {
                             //子线程
                             new Thread(new Runnable() {
@@ -144,12 +143,12 @@ public class register extends AppCompatActivity
                                 {
                                     //验证码验证
                                     Verification Verification = new Verification();
-                                    String[] Myyz=Verification.Data(t7,t6);
+                                    String[] check=Verification.Data(phone,code);
                                     //验证成功
-                                    if(Myyz[0].equals("0"))
+                                    if(check[0].equals("0"))
                                     {
 //注册
-                                        new Thread(xggo).start();
+                                        new Thread(registration).start();
 
                                     }
                                 }

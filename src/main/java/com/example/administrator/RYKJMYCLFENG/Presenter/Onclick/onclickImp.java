@@ -15,11 +15,11 @@ public class onclickImp implements onclick
     {
         textView.setOnClickListener(new View.OnClickListener()
         {
-            // Every click calls onDate(); the clicked view is ignored, so one setfs can serve
+            // Every click calls onClick(); the clicked view is ignored, so one setfs can serve
             // several widgets.
             @Override
             public void onClick(View v) {
-                setfs.onDate();
+                setfs.onClick();
             }
         });
     }
@@ -29,7 +29,7 @@ public class onclickImp implements onclick
         {
             @Override
             public void onClick(View v) {
-                setfs.onDate();
+                setfs.onClick();
             }
         });
     }
@@ -39,7 +39,7 @@ public class onclickImp implements onclick
         {
             @Override
             public void onClick(View v) {
-                setfs.onDate();
+                setfs.onClick();
             }
         });
     }

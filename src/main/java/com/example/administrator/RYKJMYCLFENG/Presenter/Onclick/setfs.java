@@ -5,5 +5,5 @@ package com.example.administrator.RYKJMYCLFENG.Presenter.Onclick;
  */
 public interface setfs
 {
-    public void onDate();
+    public void onClick();
 }

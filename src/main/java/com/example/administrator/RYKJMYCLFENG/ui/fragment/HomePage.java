@@ -28,7 +28,7 @@ public class HomePage extends Fragment {
     private ListView listview;
     private Handler handler;
     private LinearLayout lEconomicCalendar, DailyHeadlines, FinancialNews, GoldHeadlines;
-    private TextView[] text1, text2;
+    private TextView[] gold, silver;
     private ViewPager viewPager;
     private LinearLayout ll_progress;
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -47,23 +47,23 @@ public class HomePage extends Fragment {
                 new ImageViewPager(getActivity(), viewPager, group).ScrollPictures();
             }
         }).start();
-        text1 = new TextView[5];
-        text2 = new TextView[5];
-        text1[0] = (TextView) v.findViewById(R.id.jing);
-        text1[1] = (TextView) v.findViewById(R.id.kpx);
-        text1[2] = (TextView) v.findViewById(R.id.zgx);
-        text1[3] = (TextView) v.findViewById(R.id.zdx);
-        text1[4] = (TextView) v.findViewById(R.id.spx);
-        text2[0] = (TextView) v.findViewById(R.id.ying);
-        text2[1] = (TextView) v.findViewById(R.id.kpy);
-        text2[2] = (TextView) v.findViewById(R.id.zgy);
-        text2[3] = (TextView) v.findViewById(R.id.zdy);
-        text2[4] = (TextView) v.findViewById(R.id.spy);
+        gold = new TextView[5];
+        silver = new TextView[5];
+        gold[0] = (TextView) v.findViewById(R.id.jing);
+        gold[1] = (TextView) v.findViewById(R.id.kpx);
+        gold[2] = (TextView) v.findViewById(R.id.zgx);
+        gold[3] = (TextView) v.findViewById(R.id.zdx);
+        gold[4] = (TextView) v.findViewById(R.id.spx);
+        silver[0] = (TextView) v.findViewById(R.id.ying);
+        silver[1] = (TextView) v.findViewById(R.id.kpy);
+        silver[2] = (TextView) v.findViewById(R.id.zgy);
+        silver[3] = (TextView) v.findViewById(R.id.zdy);
+        silver[4] = (TextView) v.findViewById(R.id.spy);
         handler = new Handler();
         // Each MetalData gets the shared Handler and its own five-view array. The arrays fill
         // slots 0 to 4 in matching order, so the two rows line up.
-        new MetalData("j", handler, text1).go();
-        new MetalData("y", handler, text2).go();
+        new MetalData("j", handler, gold).go();
+        new MetalData("y", handler, silver).go();
         listview = (ListView) view.findViewById(R.id.listview);
         lEconomicCalendar = (LinearLayout) v.findViewById(R.id.EconomicCalendar);
         DailyHeadlines = (LinearLayout) v.findViewById(R.id.DailyHeadlines);
@@ -71,14 +71,14 @@ public class HomePage extends Fragment {
         GoldHeadlines = (LinearLayout) v.findViewById(R.id.GoldHeadlines);
         ll_progress = (LinearLayout) view.findViewById(R.id.ll_progress);
         onclickImp onclickImp = new onclickImp();
-        // This intent, bundle and sj array are created once and reused on every GoldHeadlines
-        // click. Each click rewrites the same two values under "sj".
+        // This intent, bundle and titleAndType array are created once and reused on every
+        // GoldHeadlines click. Each click rewrites the same two values under "sj".
         final Intent intent = new Intent(HomePage.this.getActivity(), NewsClassification.class);
         final Bundle bundle = new Bundle();
-        final String[] sj = new String[2];
+        final String[] titleAndType = new String[2];
         onclickImp.LinearLayoutonclick(lEconomicCalendar, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
                 Intent intent = new Intent(HomePage.this.getActivity(), EconomicCalendar.class);
                 startActivity(intent);
             }
@@ -86,7 +86,7 @@ public class HomePage extends Fragment {
 
         onclickImp.LinearLayoutonclick(DailyHeadlines, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
                 Intent mv = new Intent(HomePage.this.getActivity(), MyVidaoList.class);
                 startActivity(mv);
             }
@@ -94,7 +94,7 @@ public class HomePage extends Fragment {
 
         onclickImp.LinearLayoutonclick(FinancialNews, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
                 Intent mv = new Intent(HomePage.this.getActivity(), ExpertColumn.class);
                 startActivity(mv);
             }
@@ -102,10 +102,10 @@ public class HomePage extends Fragment {
 
         onclickImp.LinearLayoutonclick(GoldHeadlines, new setfs() {
             @Override
-            public void onDate() {
-                sj[0] = "黄金头条";
-                sj[1] = "5";
-                bundle.putSerializable("sj", sj);
+            public void onClick() {
+                titleAndType[0] = "黄金头条";
+                titleAndType[1] = "5";
+                bundle.putSerializable("sj", titleAndType);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -42,7 +42,7 @@ public class ToThe extends Fragment {
 
         onclickImp.Textonclick(Login, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
                 Intent intent = new Intent(ToThe.this.getActivity(), longs.class);
                 // Both this launch and the password screen use request code 1, so either one
                 // returning result code 1 updates the header in onActivityResult.
@@ -52,7 +52,7 @@ public class ToThe extends Fragment {
 
         onclickImp.LinearLayoutonclick(CustomerService, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
                 String url="mqqwpa://im/chat?chat_type=wpa&uin=100000000";
                 getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
@@ -60,7 +60,7 @@ public class ToThe extends Fragment {
 
         onclickImp.LinearLayoutonclick(Telephone, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
                 Uri uri = Uri.parse("tel:10000000000 ");
                 // ACTION_DIAL only opens the dialer with the number filled in. No call is placed.
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
@@ -70,7 +70,7 @@ public class ToThe extends Fragment {
 
         onclickImp.LinearLayoutonclick(AboutUs, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
                 MainActivity mainActivity = (MainActivity) getActivity();
                 NoScrollViewPager viewPager = mainActivity.viewpagers();
                 ImageView image[] = mainActivity.image();
@@ -87,7 +87,7 @@ public class ToThe extends Fragment {
 
         onclickImp.LinearLayoutonclick(SignOut, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
                 Login.setText("登入/注册");
                 anniu.setText("未登入");
                 xgPassword.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class ToThe extends Fragment {
         });
         onclickImp.LinearLayoutonclick(xgPassword, new setfs() {
             @Override
-            public void onDate() {
+            public void onClick() {
                 Intent intent = new Intent(ToThe.this.getActivity(), PasswordModification.class);
                 startActivityForResult(intent, 1);
             }
