@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ public class MainActivity extends AppCompatActivity {
     private ImageView[] image;//标签的图标
     private View[] view;//主页面的布局列表
     private TextView Title;
-    private WindowManager.LayoutParams wmParams=new WindowManager.LayoutParams();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

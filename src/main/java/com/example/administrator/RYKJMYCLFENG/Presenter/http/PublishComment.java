@@ -20,9 +20,6 @@ public class PublishComment
     public String hdr() {
         PublishCommentContentImp commentHttpImp = new PublishCommentContentImp();
         String responseJson = commentHttpImp.data(news_id,user_id, content);
-        if (responseJson == null) {
-            responseJson = null;
-        }
         return responseJson;
     }
 }

@@ -16,9 +16,6 @@ public class Publishgo {
     public String hdr() {
         PublishImp publishImp = new PublishImp();
         String responseJson = publishImp.MyPublish(id);
-        if (responseJson == null) {
-            responseJson = null;
-        }
         return responseJson;
     }
 }
