@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 to J16: the account jobs of the 个人 tab. */
+/** The account jobs of the 个人 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private MainActivity main;
@@ -67,7 +67,7 @@ public class AccountTest {
         return ShadowToast.shownToastCount() - before;
     }
 
-    /** J12: the server's message either way; on success the 个人 tab shows the account. */
+    /** The server's message either way; on success the 个人 tab shows the account. */
     @Test
     public void loginShowsTheServersMessageAndUpdatesThePersonalTab() {
         openPersonalTab();
@@ -90,7 +90,7 @@ public class AccountTest {
         assertEquals(View.VISIBLE, tothe.findViewById(R.id.xgPassword).getVisibility());
     }
 
-    /** J13: an SMS code, matching passwords and the code make the account, which then logs in. */
+    /** An SMS code, matching passwords and the code make the account, which then logs in. */
     @Test
     public void registerWithTheSmsCodeMakesAnAccountThatLogsIn() {
         longs login = Robolectric.buildActivity(longs.class).setup().get();
@@ -120,7 +120,7 @@ public class AccountTest {
         assertEquals("0", new userImp().setLogin(phone, "pw1234")[0]);
     }
 
-    /** J14: sign-out restores the header, and the login-only screens send to login again. */
+    /** Sign-out restores the header, and the login-only screens send to login again. */
     @Test
     public void signOutRestoresTheHeaderAndLoginOnlyScreensSendToLogin() {
         Accounts.login("demo", "123456");
@@ -137,7 +137,7 @@ public class AccountTest {
         assertEquals(longs.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J15: a code to the phone and a new password; the screen closes and the new password logs in. */
+    /** A code to the phone and a new password; the screen closes and the new password logs in. */
     @Test
     public void passwordChangeWithTheSmsCodeLetsTheNewPasswordLogIn() throws InterruptedException {
         String name = Accounts.register();
@@ -164,7 +164,7 @@ public class AccountTest {
         assertEquals(toasts, codeToasts(again));
     }
 
-    /** J16: 在线客服 opens a QQ chat, 联系电话 the dialer, 关于我们 the home tab. */
+    /** 在线客服 opens a QQ chat, 联系电话 the dialer, 关于我们 the home tab. */
     @Test
     public void personalTabLinksOpenQqDialerAndHome() {
         openPersonalTab();

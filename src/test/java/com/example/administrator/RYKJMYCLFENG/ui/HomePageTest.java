@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 to J5: the home page and its 黄金头条 shortcut. */
+/** The home page and its 黄金头条 shortcut. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private MainActivity main;
@@ -51,7 +51,7 @@ public class HomePageTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** J2: three pictures of page 2 of all news slide with dots; a tap opens that article. */
+    /** Three pictures of page 2 of all news slide with dots; a tap opens that article. */
     @Test
     public void bannerSlidesPageTwoPicturesWithDotsAndOpensTheTappedOne() {
         final ViewPager banner = home.findViewById(R.id.viewPager);
@@ -72,7 +72,7 @@ public class HomePageTest {
         assertEquals("7", article.getStringExtra("id"));
     }
 
-    /** J3: today's London gold and silver: date, open, high, low, close. */
+    /** Today's London gold and silver: date, open, high, low, close. */
     @Test
     public void goldAndSilverRowsShowTodaysCandles() {
         Screens.until("gold and silver", () -> text(home, R.id.spy).length() > 0 && text(home, R.id.spx).length() > 0);
@@ -85,7 +85,7 @@ public class HomePageTest {
         assertEquals("23.93 24.04 23.89 23.99", String.join(" ", silver));
     }
 
-    /** J4: page 1 of all news under the banner; a tap opens the article without login. */
+    /** Page 1 of all news under the banner; a tap opens the article without login. */
     @Test
     public void newsListShowsPageOneAndOpensArticlesWithoutLogin() {
         final ListView list = home.findViewById(R.id.listview);
@@ -102,7 +102,7 @@ public class HomePageTest {
         assertEquals("2", article.getStringExtra("id"));
     }
 
-    /** J5: 黄金头条 lists that type with paging; a tap needs login, then opens the article. */
+    /** 黄金头条 lists that type with paging; a tap needs login, then opens the article. */
     @Test
     public void goldHeadlinesListsItsTypeAndNeedsLoginToOpen() {
         home.findViewById(R.id.GoldHeadlines).performClick();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the 新闻直播 tab. */
+/** The 新闻直播 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNewsTest {
     private static final int CHOSEN = Color.argb(255, 152, 13, 17);

@@ -33,7 +33,7 @@ public class MainActivityTest {
             R.drawable.customerservice1, R.drawable.tothe1};
     private static final String[] TITLES = {"首页", "新闻直播", "行情订阅", "在线客服", "个人"};
 
-    /** J1: five tabs; tapping an icon switches the page, the icons and the title. */
+    /** Five tabs; tapping an icon switches the page, the icons and the title. */
     @Test
     public void tappingEachTabIconSwitchesPageIconsAndTitle() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -53,7 +53,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J11: the staff list pages; a tap opens a QQ chat, or says 未安装QQ where none. */
+    /** The staff list pages; a tap opens a QQ chat, or says 未安装QQ where none. */
     @Test
     public void customerServiceListsStaffAndOpensQqChat() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,7 +80,7 @@ public class MainActivityTest {
         Screens.until("page 2 of the staff", () -> list.getAdapter().getCount() == 10);
     }
 
-    /** J20: MainActivity starts MyService, which starts push; an opened notification opens login. */
+    /** MainActivity starts MyService, which starts push; an opened notification opens login. */
     @Test
     public void pushServiceStartsAndAnOpenedNotificationOpensLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

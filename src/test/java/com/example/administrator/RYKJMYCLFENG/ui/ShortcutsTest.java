@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 to J19: the home page's login-only shortcuts. */
+/** The home page's login-only shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest {
     private static final String[] COUNTRIES = {"美国", "中国", "欧元区", "日本", "英国"};
@@ -78,7 +78,7 @@ public class ShortcutsTest {
         return COUNTRIES[(weekday + k) % 5] + EVENTS[k];
     }
 
-    /** J17: today's events with flags and values, another picked date, and a row's detail. */
+    /** Today's events with flags and values, another picked date, and a row's detail. */
     @Test
     public void economicCalendarShowsTodayThenAPickedDateAndDetails() {
         EconomicCalendar screen = openAfterLogin(EconomicCalendar.class);
@@ -122,7 +122,7 @@ public class ShortcutsTest {
         assertEquals(details, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** J18: five categories with thumbnails; a tap plays the video under its title. */
+    /** Five categories with thumbnails; a tap plays the video under its title. */
     @Test
     public void videoListSwitchesCategoriesAndPlaysTheTappedVideo() {
         MyVidaoList screen = openAfterLogin(MyVidaoList.class);
@@ -156,7 +156,7 @@ public class ShortcutsTest {
         assertEquals("华尔街时刻第2期", shadowOf(screen).getNextStartedActivity().getStringExtra("mTitle"));
     }
 
-    /** J19: six tabs of expert articles; tab 1 loads on open, another tab loads its own, with paging; a reopen starts at tab 1. */
+    /** Six tabs of expert articles; tab 1 loads on open, another tab loads its own, with paging; a reopen starts at tab 1. */
     @Test
     public void expertColumnLoadsTabOneOnOpenAndAnotherTab() {
         ExpertColumn screen = openAfterLogin(ExpertColumn.class);

@@ -25,7 +25,7 @@ import static com.example.administrator.RYKJMYCLFENG.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: an article (webpage) with its comments, likes and 发表. */
+/** An article (webpage) with its comments, likes and 发表. */
 @RunWith(RobolectricTestRunner.class)
 public class WebpageTest {
 
